@@ -1,0 +1,16 @@
+package com.brarora.hexunapp.hexunxinan.jgpush;
+
+import android.content.Context;
+
+import cn.jpush.android.service.WakedResultReceiver;
+
+public class JMakedResultReceiver extends WakedResultReceiver {
+    /**
+     * This only delegates to WakedResultReceiver, so wake handling is entirely the library's.
+     */
+    @Override
+    public void onWake(Context context, int i) {
+        super.onWake(context, i);
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.brarora.hexunapp.hexunxinan.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brarora.hexunapp.hexunxinan.R;
+
+/**
+ * A row with a left and a right TextView. The texts come from XML attributes at construction, and
+ * the setters change the inner views directly.
+ */
+public class BrandHouseDetailItemView extends LinearLayout {
+    private TextView mLeftView;
+    private TextView mRightView;
+    private String mLeftText;
+    private int mLeftColor;
+    private float mLeftTextSize;
+    private String mRightText;
+    private int mRightColor;
+    private float mRightTextSize;
+
+    public BrandHouseDetailItemView(Context context) {
+        this(context, null);
+    }
+
+    public BrandHouseDetailItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BrandHouseDetailItemView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Attributes must be read before initView, because initView copies mLeftText and
+        // mRightText into the inflated views.
+        initTypedArray(context, attrs);
+        initView(context);
+    }
+
+    /**
+     * 初始化TypedArray
+     *
+     * @param context
+     * @param attrs
+     */
+    private void initTypedArray(Context context, AttributeSet attrs) {
+        // Indexes 0 to 5 must follow the attribute order in the styleable. Missing values fall
+        // back to a null text, color 0 and size 16.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BrandHouseDetailItemView);
+        mLeftText = a.getString(0);
+        mLeftColor = a.getColor(1, 0);
+        mLeftTextSize = a.getFloat(2, 16);
+        mRightText = a.getString(3);
+        mRightColor = a.getColor(4, 0);
+        mRightTextSize = a.getFloat(5, 16);
+        // Recycled right after reading, so the array must not be touched later.
+        a.recycle();
+    }
+
+    /**
+     * 加载控件
+     *
+     * @param context
+     */
+    public void initView(Context context) {
+        // With attachToRoot true, the layout's children are added straight into this LinearLayout.
+        LayoutInflater.from(context).inflate(R.layout.view_brand_house_detail_item_view, this, true);
+        mLeftView = findViewById(R.id.view_brand_house_detail_item_left_text);
+        mRightView = findViewById(R.id.view_brand_house_detail_item_right_text);
+
+        mLeftView.setText(mLeftText);
+        mRightView.setText(mRightText);
+    }
+
+    /**
+     * The setters rely on initView having run, which every constructor guarantees.
+     */
+    public void setLeftText(CharSequence leftText) {
+        mLeftView.setText(leftText);
+    }
+
+    public void setLeftTextColor(int color) {
+        mLeftView.setTextColor(color);
+    }
+
+    public void setLeftTextSize(float size) {
+        // The size is read as sp, the TextView default unit.
+        mLeftView.setTextSize(size);
+    }
+
+    public void setRightText(CharSequence rightText) {
+        mRightView.setText(rightText);
+    }
+
+    public void setRightTextColor(int color) {
+        mRightView.setTextColor(color);
+    }
+
+    public void setRightTextSize(float size) {
+        mRightView.setTextSize(size);
+    }
+}
