@@ -3,6 +3,7 @@ package com.brarora.hexunapp.hexunxinan.utils;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarora.hexunapp.hexunxinan.view.BrandHouseDetailItemView;
 import com.brarora.hexunapp.hexunxinan.view.LandAuctionItemView;
@@ -49,5 +50,20 @@ public class PlusUtils {
             brandHouseDetailItemView.setRightText(Html.fromHtml(content));
         }
 
+    }
+
+    /**
+     * Follows the same rule for a plain TextView (UIUtils.setNotNullText delegates here).
+     */
+    public static void setNotNullText(TextView textView, String content, Boolean autoRemove) {
+        if (TextUtils.isEmpty(content)) {
+            if (autoRemove) {
+                textView.setVisibility(View.GONE);
+            } else {
+                textView.setText("暂无资料");
+            }
+        } else {
+            textView.setText(Html.fromHtml(content));
+        }
     }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for TwinklingRefreshLayout's RefreshListenerAdapter (com.lcodecore.tkrefreshlayout): the
+ * listener a TwinklingRefreshLayout calls when a refresh or a load-more starts; both do nothing unless
+ * overridden.
+ */
+package com.lcodecore.tkrefreshlayout;
+
+public abstract class RefreshListenerAdapter {
+
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+    }
+
+    public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+    }
+}
