@@ -678,6 +678,14 @@ public final class StubServer {
         return o;
     }
 
+    /** Great-circle distance in metres. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
     static ObjectNode brandList(List<ObjectNode> all, Req r, View view) {
         int row = Math.max(1, r.i("row", data.path("page_size").asInt(10)));
         int p = Math.max(1, r.i("p", 1));
@@ -1138,6 +1146,9 @@ public final class StubServer {
                 r, "p", "row", StubServer::out));
         route("/Api/Index/search", r -> {
             String k = r.s("keyword");
+            if (k.isEmpty()) {
+                return code(4, "请输入搜索关键词", new ArrayList<>());
+            }
             Predicate<ObjectNode> city = n -> inCity(n, r);
             switch (r.s("type")) {
                 case "1":
@@ -1243,6 +1254,25 @@ public final class StubServer {
         });
         route("/Api/brand/news_list", r -> brandList(newestFirst(find("brand_news", n -> str(n, "_brand").equals(r.s("id"))
                 && str(n, "_type").equals(r.s("type"))), "add_time"), r, StubServer::out));
+
+        // Places for the map's POI search stand-in: keyword in the title or category, within radius metres of
+        // lat/lng, nearest first, paged by page/size: {"pois": [{title, lat, lng, distance}]}
+        route("/poi/places", r -> {
+            double lat = Double.parseDouble(r.s("lat").isEmpty() ? "0" : r.s("lat"));
+            double lng = Double.parseDouble(r.s("lng").isEmpty() ? "0" : r.s("lng"));
+            List<ObjectNode> found = new ArrayList<>();
+            for (ObjectNode n : find("places", n -> str(n, "title").contains(r.s("keyword")) || str(n, "_type").equals(r.s("keyword")))) {
+                long d = Math.round(metres(lat, lng, n.path("lat").asDouble(), n.path("lng").asDouble()));
+                if (d <= r.i("radius", 5000)) {
+                    ObjectNode o = out(n);
+                    o.put("distance", d);
+                    found.add(o);
+                }
+            }
+            found.sort(Comparator.comparingLong(n -> n.path("distance").asLong()));
+            List<ObjectNode> slice = page(found, r, "page", "size");
+            return obj("pois", slice == null ? new ArrayList<>() : slice);
+        });
 
         // Official accounts: {status, message, data}
         route("/Api/Officer/index", r -> {

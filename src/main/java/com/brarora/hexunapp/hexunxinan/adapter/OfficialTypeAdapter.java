@@ -49,7 +49,13 @@ public class OfficialTypeAdapter extends BaseQuickAdapter<OfficialType, BaseView
         }else {
             ed_more.setVisibility(View.GONE);
         }
-        ed_more.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the item it showed before (kept in the field's tag)
+        // and shows this item's own text, so typed text goes into this item only.
+        if (ed_more.getTag() instanceof TextWatcher) {
+            ed_more.removeTextChangedListener((TextWatcher) ed_more.getTag());
+        }
+        ed_more.setText(item.getMore());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -66,7 +72,9 @@ public class OfficialTypeAdapter extends BaseQuickAdapter<OfficialType, BaseView
                 // the latest input.
                 item.setMore(ed_more.getText().toString());
             }
-        });
+        };
+        ed_more.setTag(watcher);
+        ed_more.addTextChangedListener(watcher);
 
 
     }

@@ -101,10 +101,10 @@ public class OnDiskDetailCommentAdapter extends BaseRecyclerAdapter<OnDiskCommen
                 @Override
                 public void onClick(View v) {
 
-                    // With no listener set the click does nothing. The position passed is the one
-                    // captured at this bind.
+                    // With no listener set the click does nothing. The position passed is the
+                    // row's adapter position at click time, so rows removed since this bind count.
                     if (mListener != null) {
-                        mListener.deleteComment(v, position);
+                        mListener.deleteComment(v, getAdapterPosition());
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class OnDiskDetailCommentAdapter extends BaseRecyclerAdapter<OnDiskCommen
                 public void onClick(View v) {
 
                     if (mReplyListener != null) {
-                        mReplyListener.replyComment(v, position);
+                        mReplyListener.replyComment(v, getAdapterPosition());
                     }
                 }
             });

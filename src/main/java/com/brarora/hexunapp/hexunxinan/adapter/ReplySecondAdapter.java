@@ -25,9 +25,15 @@ import java.util.List;
  */
 public class ReplySecondAdapter extends BaseQuickAdapter<ReplyEntity,BaseViewHolder> {
     private  Context context;
+    private String off_id,wz_id;
     public ReplySecondAdapter(Context context, List<ReplyEntity> data) {
         super(R.layout.layout_reply_second_item, data);
         this.context=context;
+    }
+    /** The official and article ids the reply link passes on, as ReplyAdapter.setId. */
+    public void setId(String off_id,String wz_id){
+        this.off_id=off_id;
+        this.wz_id=wz_id;
     }
 
     @Override
@@ -46,10 +52,11 @@ public class ReplySecondAdapter extends BaseQuickAdapter<ReplyEntity,BaseViewHol
         helper.getView(R.id.on_disk_detail_comment_reply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the reply id is passed here, with no off_id or wz_id extras, unlike
-                // ReplyAdapter.
+                // Passes the reply id with off_id and wz_id, as ReplyAdapter does.
                 Intent intent=new Intent(context, RepleyDetaileActivity.class);
                 intent.putExtra("id",item.getId());
+                intent.putExtra("off_id",off_id);
+                intent.putExtra("wz_id",wz_id);
                 context.startActivity(intent);
             }
         });

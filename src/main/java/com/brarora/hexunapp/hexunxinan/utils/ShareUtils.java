@@ -19,21 +19,14 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.WebActivity;
 public class ShareUtils {
 
     private Context context;
-    /**
-     * Holds one instance for the whole process.
-     */
-    private static ShareUtils shareUtils;
 
     private ShareUtils(Context context){
         this.context = context;
     }
 
-    // 单例调用
+    // Each caller gets its own instance, so the share panel opens on that caller's Context.
     public static ShareUtils getInstance(Context context){
-        if (shareUtils == null) {
-            shareUtils = new ShareUtils(context);
-        }
-        return shareUtils;
+        return new ShareUtils(context);
     }
 
     /**
@@ -98,7 +91,7 @@ public class ShareUtils {
         });
         // 启动分享GUI
         if (context != null) {
-            // Nothing is shown when the first getInstance call passed a null Context.
+            // Nothing is shown when getInstance was passed a null Context.
             oks.show(context);
         }
     }
@@ -117,8 +110,8 @@ public class ShareUtils {
                     @Override
                     public void onClick(View v) {
                         System.out.println("----》自定义");
-                        // The entry acts only when the kept Context is a WebActivity. Otherwise a
-                        // click just prints a log line.
+                        // The entry acts only when the caller is a WebActivity. Otherwise a click
+                        // just prints a log line.
                         if (context instanceof WebActivity) {
                             ((WebActivity) context).showDialog();
                         }

@@ -10,10 +10,19 @@ import java.io.Serializable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Datainfo implements Serializable {
+    private String id;
     private String type;
     private String cover;
     private String title;
     private String publish_time;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getType() {
         return type;

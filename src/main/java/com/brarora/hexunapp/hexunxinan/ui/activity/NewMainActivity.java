@@ -95,10 +95,10 @@ public class NewMainActivity extends JZBaseActivity {
     private void requestSomePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .request(Manifest.permission_group.LOCATION,
+                .request(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_PHONE_STATE,
-                        Manifest.permission_group.CAMERA,
-                        Manifest.permission_group.STORAGE
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -108,7 +108,7 @@ public class NewMainActivity extends JZBaseActivity {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-
+                        if (!aBoolean) onError(null);
                     }
 
                     @Override

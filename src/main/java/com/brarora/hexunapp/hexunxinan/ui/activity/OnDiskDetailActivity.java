@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -780,19 +781,14 @@ public class OnDiskDetailActivity extends JZBaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
             Toast.makeText(getApplicationContext(), "保存成功,请在相册查看！", Toast.LENGTH_SHORT).show();
+            //通知系统进行媒体文件的扫描，为的是能够在相册里找到刚刚生成的图片
+            // Only a written file is registered. The media scanner adds it to MediaStore, which
+            // rejects a _data path given directly from Android 10 on.
+            MediaScannerConnection.scanFile(this, new String[]{bijiaoFile.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
         }
-        //通知系统进行媒体文件的扫描，为的是能够在相册里找到刚刚生成的图片
-        ContentValues values = new ContentValues();
-        // The file path is registered with MediaStore, and the broadcast below is sent so gallery
-        // apps list the image.
-        values.put(MediaStore.MediaColumns.DATA, bijiaoFile.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Intent intent = new Intent("com.android.camera.NEW_PICTURE", uri);
-        sendBroadcast(intent);
     }
 
     /**

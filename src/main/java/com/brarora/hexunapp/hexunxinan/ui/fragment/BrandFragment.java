@@ -84,15 +84,13 @@ public class BrandFragment extends JZLazyFragment {
                 }
             }
         });
-        //获取品牌列表
-        getBrandList();
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setTextColor(0xff745D5C);
         mRefreshLayout.setHeaderView(headerView);
         LoadingView footerView = new LoadingView(getActivity());
         mRefreshLayout.setBottomView(footerView);
-        // Shows the header animation for the first load. finishRefreshing in onComplete or onError
-        // closes it.
+        // Shows the header animation and makes the first load (获取品牌列表) through onRefresh, so page 1
+        // is requested once. finishRefreshing in onComplete or onError closes it.
         mRefreshLayout.startRefresh();
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

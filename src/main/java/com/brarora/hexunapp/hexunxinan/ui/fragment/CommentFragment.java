@@ -321,8 +321,12 @@ public class CommentFragment extends JZBaseFragment {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         UIUtils.showToast(getActivity(), "删除成功！");
-                        // Keeps edit mode on, so onNext marks the reloaded rows as editable.
+                        // Keeps edit mode on, so onNext marks the reloaded rows as editable;
+                        // reloads from page 1 with nothing selected.
                         mEditState = true;
+                        p = 1;
+                        index = 0;
+                        mDeleteComments.setText("删除（0）");
                         getCommentList(null);
                         mProgressDialog.dismiss();
                     }

@@ -152,7 +152,7 @@ public class NewsItemFragment extends JZLazyFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(NewsFragment.DISTRICTACTION)) {
                 intent.getIntExtra("district", 0);
-                UIUtils.viewInVisible(mLoading);
+                UIUtils.viewVisible(mLoading);
                 // the adapter keeps a reference to mList, so empty it in place
                 mList.clear();
                 // The adapter is notified right after the clear so the RecyclerView does not bind
@@ -188,10 +188,11 @@ public class NewsItemFragment extends JZLazyFragment {
      */
     private void getData(int currrentFragmentPosition, int pageNumber, final TwinklingRefreshLayout reftrshlayout) {
         // A null layout means the call came from the district receiver rather than the refresh
-        // widget. The own layout is put into refreshing state, and the callbacks only finish a
-        // layout they were given.
+        // widget. The own layout is put into refreshing state, and its onRefresh loads page 1 in
+        // place of the list; loading here as well showed page 1 twice.
         if (null == reftrshlayout) {
             mRefreshLayout.startRefresh();
+            return;
         }
 
         String url;

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarora.hexunapp.common.listener.Callback3;
@@ -119,7 +120,7 @@ public class NewsOfficialFragment extends JZBaseFragment {
             }
         });
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
-        headerView.setTextColor(0xf0f0f0);
+        headerView.setTextColor(0xfff0f0f0);
         mRefreshLayout.setHeaderView(headerView);
 
         LoadingView loadingView = new LoadingView(getActivity());
@@ -163,6 +164,7 @@ public class NewsOfficialFragment extends JZBaseFragment {
             }
         });
 
+        autoLogin();
     }
 
     @Override
@@ -254,18 +256,13 @@ public class NewsOfficialFragment extends JZBaseFragment {
                                 public void onNext(final QQLoginBean responseBody) {
                                     LogUtils.e("QQ登录", "登录成功");
 
-                                    // The new token and names are set only inside the onSuccess
-                                    // callback.
-                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
-                                        @Override
-                                        public void onSuccess() {
-                                            UserLogin.get()
-                                                    .setToken(responseBody.getResult().get__apptoken__())
-                                                    .setName(responseBody.getResult().get__nickname__())
-                                                    .setUserID(responseBody.getResult().get__member_id__())
-                                                    .setQQLogin(true);
-                                        }
-                                    });
+                                    // The new token and names are set first, so saveInfo stores them.
+                                    UserLogin.get()
+                                            .setToken(responseBody.getResult().get__apptoken__())
+                                            .setName(responseBody.getResult().get__nickname__())
+                                            .setUserID(responseBody.getResult().get__member_id__())
+                                            .setQQLogin(true);
+                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback());
                                 }
 
                                 @Override
@@ -283,7 +280,7 @@ public class NewsOfficialFragment extends JZBaseFragment {
                 }
             }
         } else if (isWeChatLogin) {
-            Platform qq = ShareSDK.getPlatform(QQ.NAME);
+            Platform qq = ShareSDK.getPlatform(Wechat.NAME);
             if (qq == null) {
                 return;
             }
@@ -307,16 +304,12 @@ public class NewsOfficialFragment extends JZBaseFragment {
                                 @Override
                                 public void onNext(final QQLoginBean responseBody) {
 
-                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
-                                        @Override
-                                        public void onSuccess() {
-                                            UserLogin.get()
-                                                    .setToken(responseBody.getResult().get__apptoken__())
-                                                    .setName(responseBody.getResult().get__nickname__())
-                                                    .setUserID(responseBody.getResult().get__member_id__())
-                                                    .setWeChatLogin(true);
-                                        }
-                                    });
+                                    UserLogin.get()
+                                            .setToken(responseBody.getResult().get__apptoken__())
+                                            .setName(responseBody.getResult().get__nickname__())
+                                            .setUserID(responseBody.getResult().get__member_id__())
+                                            .setWeChatLogin(true);
+                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback());
                                 }
 
                                 @Override
@@ -351,16 +344,12 @@ public class NewsOfficialFragment extends JZBaseFragment {
                                 // Only status 200 updates the stored session; any other status
                                 // leaves it unchanged.
                                 if (loginResponseBody.getStatus() == 200) {
-                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
-                                        @Override
-                                        public void onSuccess() {
-                                            UserLogin.get()
-                                                    .setToken(loginResponseBody.getResult().get__apptoken__())
-                                                    .setName(loginResponseBody.getResult().get__nickname__())
-                                                    .setUserID(loginResponseBody.getResult().get__member_id__())
-                                                    .setLogin(true);
-                                        }
-                                    });
+                                    UserLogin.get()
+                                            .setToken(loginResponseBody.getResult().get__apptoken__())
+                                            .setName(loginResponseBody.getResult().get__nickname__())
+                                            .setUserID(loginResponseBody.getResult().get__member_id__())
+                                            .setLogin(true);
+                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback());
                                 }
 
                             }

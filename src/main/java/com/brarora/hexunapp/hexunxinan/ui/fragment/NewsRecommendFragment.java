@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarora.hexunapp.common.listener.Callback3;
@@ -153,7 +154,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
         });
 
         SinaRefreshView headView = new SinaRefreshView(getActivity());
-        headView.setTextColor(0xf0f0f0);
+        headView.setTextColor(0xfff0f0f0);
         mRefreshLayout.setHeaderView(headView);
         LoadingView loadingView = new LoadingView(getActivity());
         mRefreshLayout.setBottomView(loadingView);
@@ -443,17 +444,11 @@ public class NewsRecommendFragment extends JZBaseFragment {
                                 public void onNext(final QQLoginBean responseBody) {
 
                                     LogUtils.e("QQ登录","登录成功");
-                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
-                                        @Override
-                                        public void onSuccess() {
-
-                                            UserLogin.get().setToken(responseBody.getResult().get__apptoken__())
-                                                    .setName(responseBody.getResult().get__nickname__())
-                                                    .setUserID(responseBody.getResult().get__member_id__())
-                                                    .setQQLogin(true);
-
-                                        }
-                                    });
+                                    UserLogin.get().setToken(responseBody.getResult().get__apptoken__())
+                                            .setName(responseBody.getResult().get__nickname__())
+                                            .setUserID(responseBody.getResult().get__member_id__())
+                                            .setQQLogin(true);
+                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback());
 
                                 }
 
@@ -477,7 +472,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
 
         }else if (isWeChatLogin){
 
-            Platform qq = ShareSDK.getPlatform(QQ.NAME);
+            Platform qq = ShareSDK.getPlatform(Wechat.NAME);
             if (null==qq){
 
                 return;
@@ -505,17 +500,11 @@ public class NewsRecommendFragment extends JZBaseFragment {
                                 public void onNext(final QQLoginBean responseBody) {
 
 
-                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
-                                        @Override
-                                        public void onSuccess() {
-
-                                            UserLogin.get().setToken(responseBody.getResult().get__apptoken__())
-                                                    .setName(responseBody.getResult().get__nickname__())
-                                                    .setUserID(responseBody.getResult().get__member_id__())
-                                                    .setWeChatLogin(true);
-
-                                        }
-                                    });
+                                    UserLogin.get().setToken(responseBody.getResult().get__apptoken__())
+                                            .setName(responseBody.getResult().get__nickname__())
+                                            .setUserID(responseBody.getResult().get__member_id__())
+                                            .setWeChatLogin(true);
+                                    UserLogin.get().saveInfo(new Callback3.EmptyCallback());
 
                                 }
 
@@ -552,16 +541,11 @@ public class NewsRecommendFragment extends JZBaseFragment {
                         public void onNext(final LoginResponseBody loginResponseBody) {
 
                             if (loginResponseBody.getStatus() == 200) {
-                                UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
-                                    @Override
-                                    public void onSuccess() {
-
-                                        UserLogin.get().setToken(loginResponseBody.getResult().get__apptoken__())
-                                                .setName(loginResponseBody.getResult().get__nickname__())
-                                                .setUserID(loginResponseBody.getResult().get__member_id__())
-                                                .setLogin(true);
-                                    }
-                                });
+                                UserLogin.get().setToken(loginResponseBody.getResult().get__apptoken__())
+                                        .setName(loginResponseBody.getResult().get__nickname__())
+                                        .setUserID(loginResponseBody.getResult().get__member_id__())
+                                        .setLogin(true);
+                                UserLogin.get().saveInfo(new Callback3.EmptyCallback());
                             }
 
 

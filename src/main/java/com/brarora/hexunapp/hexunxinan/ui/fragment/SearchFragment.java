@@ -253,9 +253,9 @@ public class SearchFragment extends JZBaseFragment {
         }
         String historyKeyword = mPreferenceUtils.getString(GlobalConstant.SEARCH_HISTORY_KEY);
         System.out.println("hst======="+historyKeyword);
-        // The check runs against the whole stored string, so a word found anywhere in it is not
+        // The check runs against the saved words one by one, so a word already in the list is not
         // added again.
-        if (!TextUtils.isEmpty(keyword) && !historyKeyword.contains(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && !mHistoryKeywords.contains(keyword)) {
             mPreferenceUtils.putString(GlobalConstant.SEARCH_HISTORY_KEY, keyword + "," + historyKeyword).apply();
             mHistoryKeywords.add(0, keyword);
         }

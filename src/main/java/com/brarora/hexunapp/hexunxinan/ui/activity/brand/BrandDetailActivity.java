@@ -248,8 +248,9 @@ public class BrandDetailActivity extends JZBaseActivity {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and sets isLoading, so the next successful body
-                // clears the old lists before adding new data.
+                // clears the old lists before adding new data; the top sections reload too.
                 isLoading = true;
+                isLoadMore = false;
                 mPage = 1;
                 mRefreshLayout.startRefresh();
                 getData();
@@ -369,18 +370,18 @@ public class BrandDetailActivity extends JZBaseActivity {
                             // message as a toast and in the empty layout, and hides the share
                             // button.
                             if (body.getCode() == 2) {
-                                // On a refresh, the first successful body handled here empties
-                                // every section, including the houses list, then clears isLoading
-                                // so the other body appends rather than clearing again.
+                                // This body refills every top section, so they are emptied first.
+                                // On a refresh, whichever body comes first also empties the houses
+                                // list, then clears isLoading so the other body appends to it.
                                 if (isLoading) {
-                                    mRecruitList.clear();
                                     mBrandHousesList.clear();
-                                    mBannerPics.clear();
-                                    mHotNewsList.clear();
-                                    mCompanyNewsList.clear();
-
                                     isLoading = false;
                                 }
+                                mRecruitList.clear();
+                                mBannerPics.clear();
+                                mBannerSpecial.clear();
+                                mHotNewsList.clear();
+                                mCompanyNewsList.clear();
                                 BrandDetailBody.BrandDetailData data = body.getData();
                                 // The logo loads only when a banner path is present. It is the
                                 // picture host plus that path, with a placeholder shown until it
@@ -418,7 +419,7 @@ public class BrandDetailActivity extends JZBaseActivity {
 
                                     for (int i = 0; i < data.getSpecial().size(); i++) {
                                         mBannerPics.add(GlobalConstant.HTTP_PICTURE_SERVICE_ADDRESS + data.getSpecial().get(i).getCover_img());
-                                        mBannerSpecial.addAll(data.getSpecial());
+                                        mBannerSpecial.add(data.getSpecial().get(i));
                                     }
 
                                     mBanner.setBannerStyle(1);

@@ -448,16 +448,13 @@ public class BrandHouseDetailActivity extends JZBaseActivity {
                             // instead of showing up as literal tags.
                             mExpandableInfo.setText(Html.fromHtml(data.getContent()));
 
-                            // The coordinates are passed in the same order the other map screen
-                            // receives them below. Both places have to change together if the
-                            // order changes.
                             setupmap(data.getLng(), data.getLat());
                             mMoreTransMap.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(getActivity(), SurroundingFacilityActivity.class);
-                                    intent.putExtra("lat", data.getLng());
-                                    intent.putExtra("lng", data.getLat());
+                                    intent.putExtra("lat", data.getLat());
+                                    intent.putExtra("lng", data.getLng());
                                     startActivity(intent);
                                 }
                             });
@@ -600,7 +597,7 @@ public class BrandHouseDetailActivity extends JZBaseActivity {
     /*渲染地图*/
     public void setupmap(Double lng, Double lat) {
         //初始化地图
-        LatLng latLng = new com.amap.api.maps2d.model.LatLng(lng, lat);
+        LatLng latLng = new com.amap.api.maps2d.model.LatLng(lat, lng);
         // The marker is fixed in place and the camera jumps to it at zoom level 18 without
         // animating.
         mAmap.addMarker(new MarkerOptions().position(latLng).draggable(false));
@@ -704,15 +701,13 @@ public class BrandHouseDetailActivity extends JZBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // On return from settings, both CALL_PHONE and READ_CONTACTS are checked. If either is
-        // still missing, the dialog is shown again, so the user loops until both are granted or
-        // cancels, which finishes the activity.
+        // On return from settings, CALL_PHONE is checked again. While it is still missing, the
+        // dialog is shown again, so the user loops until it is granted or cancels, which
+        // finishes the activity.
         if (requestCode == REQ_CODE_PERMISSION) {
             List<String> permission = new ArrayList<>();
             if (!AndPermission.hasPermissions(this, Permission.CALL_PHONE))
                 permission.add(Permission.CALL_PHONE);
-            if (!AndPermission.hasPermissions(this, Permission.READ_CONTACTS))
-                permission.add(Permission.READ_CONTACTS);
 
             if (permission.size() != 0)
                 showSettingDialog(this, permission);

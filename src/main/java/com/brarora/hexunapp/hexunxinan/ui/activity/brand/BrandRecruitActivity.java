@@ -139,9 +139,12 @@ public class BrandRecruitActivity extends JZBaseActivity {
 
                     @Override
                     public void onNext(BrandNewsBeanBody body) {
-                        // Code 2 is success. Results are always appended, because a refresh has
-                        // already emptied the list.
+                        // Code 2 is success. Page 1 replaces the rows, since onCreate's load and
+                        // the automatic refresh both ask for it; later pages append.
                         if (body.getCode() == 2) {
+                            if (mPage == 1) {
+                                mRecruitList.clear();
+                            }
                             mRecruitList.addAll(body.getData().getList());
                             mRecruitAdapter.notifyDataSetChanged();
                             // An empty page means nothing was added, and only the toast is shown.

@@ -371,6 +371,14 @@ public class HouseDetailActivity extends JZBaseActivity {
             }
         });
 
+        // The top picture opens the album by kind; a kind without pictures goes as null, which
+        // its page shows as empty.
+        mTopImage.setOnClickListener(v -> startActivity(new Intent(getActivity(), HousePictureActivity.class)
+                .putExtra("guihua", mPlanPicList.isEmpty() ? null : (Serializable) mPlanPicList)
+                .putExtra("yangban", mSamplePicList.isEmpty() ? null : (Serializable) mSamplePicList)
+                .putExtra("xiaoguo", mEffectPicList.isEmpty() ? null : (Serializable) mEffectPicList)
+                .putExtra("shijing", mRealPicList.isEmpty() ? null : (Serializable) mRealPicList)));
+
         getHouseDetail();
     }
 
@@ -495,12 +503,12 @@ public class HouseDetailActivity extends JZBaseActivity {
                                 .into(mTopImage);
 
                         //设置mapview
-                        setupmap(data.getLng(), data.getLat());
+                        setupmap(data.getLat(), data.getLng());
                         mMapInfo.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), SurroundingFacilityActivity.class);
-                                intent.putExtra("lat", data.getLng());
-                                intent.putExtra("lng", data.getLat());
+                                intent.putExtra("lat", data.getLat());
+                                intent.putExtra("lng", data.getLng());
                                 startActivity(intent);
                             }
                         });

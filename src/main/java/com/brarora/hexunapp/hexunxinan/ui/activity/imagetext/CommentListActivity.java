@@ -112,6 +112,8 @@ public class CommentListActivity extends JZBaseActivity {
                         // The row's reply value is passed as isComment, and the new instance
                         // parses it with Integer.parseInt, so it must be an integer string.
                         intent.putExtra("isComment", body.getReply());
+                        intent.putExtra("id", body.getId());
+                        intent.putExtra("documentId", mDocumentId);
                         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
                         startActivity(intent);
                     } else {

@@ -112,6 +112,7 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
      * leaves it unchanged, so the next load-more asks for the same page again.
      */
     private int page = 1;
+    private boolean mMarqueeStarted;
     public static final int REQUESTCODE = 1;
     public static final int RESULTCODE = 2;
     /**
@@ -131,6 +132,7 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
         // Every request on this screen is keyed by this id: details, comments, share data and new
         // comments.
         mNewsId = getIntent().getStringExtra("news_id");
+        mShareUtils = ShareUtils.getInstance(this);
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setTextColor(0xff745d5c);
@@ -395,8 +397,9 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
         mMv.setLayoutManager(linearLayoutManager);
         mMv.setAdapter(new InnerAdapter(body.getData().getGuest(),this));
         // The guest marquee scrolls only with three or more guests. Fewer stay static in the
-        // horizontal list.
-        if (body.getData().getGuest().size()>=3) {
+        // horizontal list. It is started once: a refresh keeps the running thread.
+        if (body.getData().getGuest().size()>=3 && !mMarqueeStarted) {
+            mMarqueeStarted = true;
             mMv.startMarquee();
         }
         // From API 24 the flagged fromHtml overload is used. FROM_HTML_MODE_LEGACY keeps the same
@@ -419,7 +422,8 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
     }
 
     /**
-     * Uses the same id as the details request. Only code 2 is treated as success.
+     * Uses the same id as the details request. Only code 2 is treated as success, and shares the
+     * title and description with the article's page.
      */
     public void getShareData() {
         NetWorkManager.getService().getShareData(mNewsId)
@@ -435,7 +439,8 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
                     public void onNext(ShareDataBody body) {
                         if (body.getCode() == 2) {
                             ShareData data = body.getData();
-                            LogUtils.e(TAG, data.toString());
+                            mShareUtils.showShare(data.getTitle(), data.getDescription(),
+                                    GenesisApiConfig.HOST + "/News/detail/id/" + mNewsId + "/from/app");
                         }
                     }
 
@@ -482,7 +487,7 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
                                     mCommentAdapter.addData(body.getData());
                                 }
                             } else {
-                                if (page>0){
+                                if (!isRefresh){
                                     UIUtils.showToast(getActivity(), "暂无更多评论");
                                 }else {
                                     mCommentAdapter.setNewData(null);

@@ -130,6 +130,7 @@ public class LandAuctionDetailActivity extends JZBaseActivity {
         // Touching outside cannot close the loading dialog. Only a successful detail response in
         // getData dismisses it.
         mDialog.setCanceledOnTouchOutside(false);
+        mDialog.show();
 
         mToolbar.setBackgroundColor(getResources().getColor(R.color.main_color));
         mToolbar.setTitle("");
@@ -208,7 +209,7 @@ public class LandAuctionDetailActivity extends JZBaseActivity {
                                 PlusUtils.setNotNullText(mAuctionTraffic, bean.getTraffic(), false);
                                 PlusUtils.setNotNullText(mAuctionIssueTime, DateUtils.getTimeOfYMD(bean.getAdd_time()), false);
                                 PlusUtils.setNotNullText(mAuctionRemark, bean.getRemark(), false);
-                                PlusUtils.setNotNullText(mAuctionUseTime, bean.getRemark(), false);
+                                PlusUtils.setNotNullText(mAuctionUseTime, bean.getService_life(), false);
 
                                 // Concatenating with "" turns a null value into the text "null".
                                 // The helper therefore always receives a non-null string for these

@@ -85,6 +85,7 @@ public class LandMakeOverDetailActivity extends JZBaseActivity{
         ButterKnife.bind(this);
         dialog = new DataLoadingDialog(this);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
         // A missing extra gives null, and the requests below then send the text "null" because of
         // the id + "" concatenation.
         id = getIntent().getStringExtra("id");

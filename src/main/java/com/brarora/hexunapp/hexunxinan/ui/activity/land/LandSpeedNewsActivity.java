@@ -130,6 +130,8 @@ public class LandSpeedNewsActivity extends JZBaseActivity {
 
         if (mRefreshLayout == null) {
             this.mRefreshLayout.startRefresh();
+            // The refresh's onRefresh loads page 1; requesting it here too showed page 1 twice.
+            return;
         }
         String host = GenesisApiConfig.HOST + "/Api/news/index";
         OkHttpUtils

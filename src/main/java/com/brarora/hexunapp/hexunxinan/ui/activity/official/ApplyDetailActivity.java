@@ -166,8 +166,8 @@ public class ApplyDetailActivity extends JZBaseActivity {
             }
         }
         // The adapter data ends with the add-photo placeholder, because uploads are inserted at
-        // the front. The placeholder is appended here as well.
-        for (int i = 0; i < photoAdapter.getData().size(); i++) {
+        // the front. The placeholder is left out, so no upload means no attachment.
+        for (int i = 0; i < photoAdapter.getData().size() - 1; i++) {
 
             official_attachment_url.append(photoAdapter.getData().get(i).getUrl() + ",");
         }
@@ -183,7 +183,7 @@ public class ApplyDetailActivity extends JZBaseActivity {
             official_project_url_more = ed_works_more.getText().toString();
             official_project_url = ed_works.getText().toString();
 
-            // the trailing 6 characters drop the add-photo placeholder entry and its separators
+            // the trailing comma is dropped
             NetWorkManager.getService()
                     .joinOfficer(UserLogin.get().getToken(),
                             "APP",
@@ -199,7 +199,7 @@ public class ApplyDetailActivity extends JZBaseActivity {
                             , official_advantage_point_ext
                             , official_project_url_more
                             , official_project_url
-                            , official_attachment_url.substring(0, official_attachment_url.length() - 6).toString()
+                            , official_attachment_url.substring(0, official_attachment_url.length() - 1).toString()
 
                     )
                     .subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package com.brarora.hexunapp.hexunxinan.ui.activity.official;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,6 +79,11 @@ public class NewsOfficialDetailFragment extends JZBaseFragment {
         officialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Opens the post as NewsOfficialFragment does, with its id and type.
+                Intent intent = new Intent(getActivity(), OfficialNewsDetailActivity.class);
+                intent.putExtra("id", mNewsBeans.get(position).getId());
+                intent.putExtra("type", mNewsBeans.get(position).getType());
+                startActivity(intent);
             }
         });
         officialAdapter.notifyDataSetChanged();

@@ -105,6 +105,7 @@ public class OfficialActivity extends JZBaseActivity {
                         for (int i = 0; i < offerDetailEntityCommenNoListEntity.getData().getOfficial_article().size(); i++) {
                             if (offerDetailEntityCommenNoListEntity.getData().getOfficial_article().get(i).getType().equals("1")) {
                                 OfferEntity offerEntity = new OfferEntity();
+                                offerEntity.setId(offerDetailEntityCommenNoListEntity.getData().getOfficial_article().get(i).getId());
                                 offerEntity.setOfficial_avatar(offerDetailEntity.getOfficial_info().getOfficial_avatar());
                                 // Uses the id from the intent rather than one from the response.
                                 offerEntity.setOfficial_id(off_id);
@@ -116,6 +117,7 @@ public class OfficialActivity extends JZBaseActivity {
                                 infoBeans.add(offerEntity);
                             } else {
                                 OfferEntity offerEntity = new OfferEntity();
+                                offerEntity.setId(offerDetailEntityCommenNoListEntity.getData().getOfficial_article().get(i).getId());
                                 offerEntity.setOfficial_avatar(offerDetailEntity.getOfficial_info().getOfficial_avatar());
                                 offerEntity.setOfficial_id(off_id);
                                 offerEntity.setType("2");

@@ -118,6 +118,7 @@ public class OfficialNewsDetailActivity extends JZBaseActivity {
         });
         SinaRefreshView sinaRefreshView = new SinaRefreshView(this);//刷新的头部
         sinaRefreshView.setTextColor(0xff745D5C);
+        mRefreshLayout.setHeaderView(sinaRefreshView);
         LoadingView loadingView = new LoadingView(this);//刷新的视图
         mRefreshLayout.setBottomView(loadingView);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -211,15 +212,17 @@ public class OfficialNewsDetailActivity extends JZBaseActivity {
                             list.addAll(data.getData());
                             replyAdapter.notifyDataSetChanged();
                         }
-                        // Stops the bottom loading indicator. This only runs on success.
+                        // Stops the pull-to-refresh and the bottom loading indicator.
                         if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefreshing();
                             mRefreshLayout.finishLoadmore();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                     }
 
                     @Override

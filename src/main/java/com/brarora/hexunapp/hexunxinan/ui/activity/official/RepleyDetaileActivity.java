@@ -122,6 +122,7 @@ public class RepleyDetaileActivity extends JZBaseActivity {
                             }
                             if (replySecondEntityCommenNoListEntity.getData().getSecond_discuss()!=null) {
                                 replyAdapter = new ReplySecondAdapter(getActivity(), replySecondEntityCommenNoListEntity.getData().getSecond_discuss());
+                                replyAdapter.setId(off_id, wz_id);
                                 recyclerView.setAdapter(replyAdapter);
                             }
                         }

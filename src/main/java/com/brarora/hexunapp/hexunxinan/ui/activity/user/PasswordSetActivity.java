@@ -127,28 +127,13 @@ public class PasswordSetActivity extends JZBaseActivity {
                         @Override
                         public void onNext(PasswordSetResponseBody resetPwdResponseBody) {
                             if (resetPwdResponseBody.getStatus() == 200){
-                                UserLogin.get().setAccount(mMobile)
-                                        .setToken(mRegisterToken)
-                                        .setPassword(mUserPwd)
-                                        .setLogin(true);
-                                UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
-                                    @Override
-                                    public void onSuccess() {
-                                        UIUtils.showToast(getActivity(),"密码修改成功");
-                                        EventBus.getDefault().post(new LoginEvent());
-                                        getActivity().finish();
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable e) {
-                                        UserLogin.get().clear();
-                                        UIUtils.showToast(getActivity(),e.getMessage());
-                                    }
-                                });
+                                // The smstoken is no app token: log in with the new password.
+                                UIUtils.showToast(getActivity(),"密码修改成功");
+                                autoLogin();
                             } else {
                                 UIUtils.showToast(getActivity(),resetPwdResponseBody.getMessage());
+                                mProgressDialog.dismiss();
                             }
-                            mProgressDialog.dismiss();
                         }
 
                         @Override

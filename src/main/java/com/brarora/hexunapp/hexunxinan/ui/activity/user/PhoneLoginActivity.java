@@ -179,6 +179,7 @@ public class PhoneLoginActivity extends JZBaseActivity {
                                 getActivity().finish();
                             } else {
                                 UIUtils.showToast(getActivity(), verifyCodeResponseBody.getMessage());
+                                mProgressDialog.dismiss();
                             }
                         }
 
@@ -223,6 +224,9 @@ public class PhoneLoginActivity extends JZBaseActivity {
                                             UIUtils.showToast(getActivity(), throwable.getMessage());
                                         }
                                     });
+                                } else {
+                                    UIUtils.showToast(getActivity(), loginResponseBody.getMessage());
+                                    mProgressDialog.dismiss();
                                 }
                             }
 
@@ -249,6 +253,11 @@ public class PhoneLoginActivity extends JZBaseActivity {
 
                             @Override
                             public void onNext(VerifyCodeResponseBody verifyCodeResponseBody) {
+                                if (verifyCodeResponseBody.getStatus() != 200) {
+                                    UIUtils.showToast(getActivity(), verifyCodeResponseBody.getMessage());
+                                    mProgressDialog.dismiss();
+                                    return;
+                                }
                                 UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
                                     @Override
                                     public void onSuccess() {

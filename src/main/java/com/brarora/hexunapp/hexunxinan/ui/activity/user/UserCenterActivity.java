@@ -315,6 +315,11 @@ public class UserCenterActivity extends JZBaseActivity {
                             }
                         });
             }
+
+            @Override
+            public void onNo(DialogInterface arg) {
+                mProgressDialog.dismiss();
+            }
         });
     }
 

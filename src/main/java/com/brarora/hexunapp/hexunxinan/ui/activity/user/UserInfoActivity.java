@@ -209,14 +209,15 @@ public class UserInfoActivity extends JZBaseActivity {
                         @Override
                         public void onNext(ResponseBody responseBody) {
                             UIUtils.showToast(getActivity(), "修改成功");
-                            // The local profile is only updated, and the screen only closed, once
-                            // saveInfo reports success.
+                            // The new name (and portrait, if one was uploaded) is set before
+                            // saveInfo writes it; the screen closes once saveInfo reports success.
+                            UserLogin.get().setName(mNickName);
+                            if (!TextUtils.isEmpty(mPortraitUrl)) {
+                                UserLogin.get().setAvatar(mPortraitUrl);
+                            }
                             UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    UserLogin.get()
-                                            .setName(mNickName)
-                                            .setAvatar(mPortraitUrl);
                                     // Subscribers to LoginEvent can reload the changed name and
                                     // avatar.
                                     EventBus.getDefault().post(new LoginEvent());

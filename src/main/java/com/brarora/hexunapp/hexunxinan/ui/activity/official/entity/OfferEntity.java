@@ -3,22 +3,13 @@ package com.brarora.hexunapp.hexunxinan.ui.activity.official.entity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * An article in the official accounts list (/Api/Officer/index): the article (id, ArticleInfo)
- * with its account's name and avatar.
+ * An article in the official accounts list (/Api/Officer/index): the article (ArticleInfo, with
+ * its id) with its account's name and avatar.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OfferEntity extends ArticleInfo {
-    private String id;
     private String official_name;
     private String official_avatar;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getOfficial_name() {
         return official_name;
