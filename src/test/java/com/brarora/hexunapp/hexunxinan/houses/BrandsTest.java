@@ -199,8 +199,6 @@ public class BrandsTest extends AppTestCase {
         shadowOf(a).callOnActivityResult(2, Activity.RESULT_OK, null);
         assertSame(asked, ShadowDialog.getLatestDialog());
 
-        Intent call = HousesTest.tapAndWait(a, root.findViewById(R.id.brand_house_detail_contact_phone));
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:400-800-7001", call.getDataString());
+        HousesTest.callStarts(a, root.findViewById(R.id.brand_house_detail_contact_phone), "tel:400-800-7001");
     }
 }

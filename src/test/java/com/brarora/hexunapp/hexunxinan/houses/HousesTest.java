@@ -60,10 +60,13 @@ public class HousesTest extends AppTestCase {
     }
 
     /** Taps and waits for the screen it opens (the call goes through the permission check first). */
-    static Intent tapAndWait(Activity a, View v) {
+    /** Taps and waits for the call to the number, passing over the permission screens AndPermission starts. */
+    static void callStarts(Activity a, View v, String tel) {
         v.performClick();
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        waitUntil(() -> {
+            Intent i = shadowOf(a).getNextStartedActivity();
+            return i != null && Intent.ACTION_CALL.equals(i.getAction()) && tel.equals(i.getDataString());
+        });
     }
 
     static String text(View root, int id) {
@@ -133,9 +136,7 @@ public class HousesTest extends AppTestCase {
         assertEquals(106.5, around.getDoubleExtra("lng", 0), 1e-5);
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Intent call = tapAndWait(a, root.findViewById(R.id.houses_detail_phone_number_ll));
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:023-67890000,123", call.getDataString());
+        callStarts(a, root.findViewById(R.id.houses_detail_phone_number_ll), "tel:023-67890000,123");
 
         RecyclerView plans = rows(root, R.id.houses_detail_floor_plan_recycler, 2);
         Intent look = tap(a, plans.getChildAt(1));
