@@ -28,7 +28,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         mMarginRight = builder.marginRight;
     }
 
-    private static boolean isLast(View child, RecyclerView parent) {
+    static boolean isLast(View child, RecyclerView parent) {
         int position = parent.getChildAdapterPosition(child);
         RecyclerView.Adapter adapter = parent.getAdapter();
         return adapter == null || position == RecyclerView.NO_POSITION || position >= adapter.getItemCount() - 1;

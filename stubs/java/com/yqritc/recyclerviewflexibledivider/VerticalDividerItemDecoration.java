@@ -24,22 +24,16 @@ public class VerticalDividerItemDecoration extends RecyclerView.ItemDecoration {
         mSize = builder.size;
     }
 
-    private static boolean isLast(View child, RecyclerView parent) {
-        int position = parent.getChildAdapterPosition(child);
-        RecyclerView.Adapter adapter = parent.getAdapter();
-        return adapter == null || position == RecyclerView.NO_POSITION || position >= adapter.getItemCount() - 1;
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, isLast(view, parent) ? 0 : mSize, 0);
+        outRect.set(0, 0, HorizontalDividerItemDecoration.isLast(view, parent) ? 0 : mSize, 0);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (isLast(child, parent)) {
+            if (HorizontalDividerItemDecoration.isLast(child, parent)) {
                 continue;
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();

@@ -39,7 +39,7 @@ public class AdActivity extends JZBaseActivity {
     Toolbar mToolbar;
 
     private String mUrl;
-    private String mNewsId;
+    String mNewsId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,12 +1,10 @@
 package com.brarora.hexunapp.hexunxinan.ui.activity;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.brarora.hexunapp.common.ui.JZBaseActivity;
 import com.brarora.hexunapp.hexunxinan.bean.BannerBean;
-import com.brarora.hexunapp.hexunxinan.bean.BannerResponseBody;
 import com.brarora.hexunapp.hexunxinan.config.GenesisApiConfig;
 import com.brarora.hexunapp.hexunxinan.net.NetWorkManager;
 

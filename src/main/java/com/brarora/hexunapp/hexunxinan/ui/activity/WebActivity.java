@@ -25,20 +25,13 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class WebActivity extends AdActivity {
 
-    private String mNewsId;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNewsId = getIntent().getStringExtra("news_id");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mWebView.canGoBack()) {
-                    mWebView.goBack();
-                } else {
-                    finish();
-                }
+                back();
             }
         });
         mShareButton.setOnClickListener(new View.OnClickListener() {
@@ -52,14 +45,18 @@ public class WebActivity extends AdActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            } else {
-                finish();
-            }
+            back();
             return true;
         }
         return false;
+    }
+
+    private void back() {
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            finish();
+        }
     }
 
     /**

@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brarora.hexunapp.common.ui.JZBaseActivity;
 import com.brarora.hexunapp.common.utils.DateUtils;
-import com.brarora.hexunapp.common.utils.LogUtils;
 import com.brarora.hexunapp.common.utils.UIUtils;
 import com.brarora.hexunapp.hexunxinan.R;
 import com.brarora.hexunapp.hexunxinan.adapter.ImageHolderCreator;
