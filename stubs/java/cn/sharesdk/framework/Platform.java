@@ -190,24 +190,12 @@ public class Platform {
             this.imageData = imageData;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public String getTitle() {
             return title;
         }
 
         public String getText() {
             return text;
-        }
-
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
-        public String getSiteUrl() {
-            return siteUrl;
         }
 
         public String getComment() {
@@ -220,10 +208,6 @@ public class Platform {
 
         public String getImageUrl() {
             return imageUrl;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
         }
     }
 }

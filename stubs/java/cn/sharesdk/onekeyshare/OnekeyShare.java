@@ -125,8 +125,4 @@ public class OnekeyShare {
     public String getImageUrl() {
         return imageUrl;
     }
-
-    public List<String> getCustomerLogoLabels() {
-        return logoLabels;
-    }
 }

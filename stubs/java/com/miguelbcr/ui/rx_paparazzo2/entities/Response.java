@@ -15,10 +15,6 @@ public class Response<T, D> {
         this.resultCode = resultCode;
     }
 
-    public T targetUI() {
-        return targetUI;
-    }
-
     public D data() {
         return data;
     }

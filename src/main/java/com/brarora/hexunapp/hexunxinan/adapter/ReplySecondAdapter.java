@@ -68,9 +68,8 @@ public class ReplySecondAdapter extends BaseQuickAdapter<ReplyEntity,BaseViewHol
             }
         });
 
-        // Unlike ReplyAdapter, any non-empty is_top shows the marker, "0" included. Only null or
-        // empty hides it.
-        if(TextUtils.isEmpty(item.getIs_top())){
+        // As in ReplyAdapter, "0" hides the marker; so does a null or empty is_top.
+        if(TextUtils.isEmpty(item.getIs_top()) || "0".equals(item.getIs_top())){
             imgTop.setVisibility(View.GONE);
         }else {
             imgTop.setVisibility(View.VISIBLE);

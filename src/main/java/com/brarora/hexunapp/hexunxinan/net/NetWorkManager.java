@@ -137,12 +137,8 @@ public class NetWorkManager {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
-        // request is created once, from the Retrofit built on the first call. Later calls rebuild
-        // retrofit, but the returned proxy keeps the first client and base URL.
-        if (request == null) {
-            synchronized (Request.class) {
-                request = retrofit.create(NetService.class);
-            }
+        synchronized (Request.class) {
+            request = retrofit.create(NetService.class);
         }
         return request;
     }

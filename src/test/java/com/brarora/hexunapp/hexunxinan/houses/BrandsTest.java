@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The News tab's brand page: brands, a brand's page, its lists and its projects. */
 public class BrandsTest extends AppTestCase {
@@ -115,6 +116,11 @@ public class BrandsTest extends AppTestCase {
         tap(a, root.findViewById(R.id.brand_detail_share));
         assertEquals("龙湖：善待你一生", OnekeyShare.lastShown.getTitle());
         assertEquals("http://api.example/brand/1.html", OnekeyShare.lastShown.getUrl());
+        // a pull up past the last project only says so: the brand and its share stay
+        ((TwinklingRefreshLayout) a.findViewById(R.id.brand_detail_houses_refresh_layout)).startLoadMore();
+        waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, root.findViewById(R.id.brand_detail_empty_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.brand_detail_share).getVisibility());
     }
 
     @SuppressWarnings("unchecked")

@@ -42,10 +42,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +64,28 @@ public class NewsTabTest extends AppTestCase {
 
     private NewMainActivity main;
     private NewsFragment news;
+
+    /** Hosts that the app's Retrofit calls (run on RxJava's io threads) connect to. */
+    private static final List<String> retrofitHosts = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void recordRetrofitHosts() {
+        ProxySelector jvm = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Thread.currentThread().getName().startsWith("RxCachedThreadScheduler")) {
+                    retrofitHosts.add(uri.getHost());
+                }
+                return jvm.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                jvm.connectFailed(uri, address, e);
+            }
+        });
+    }
 
     @After
     public void resetRegion() {
@@ -98,12 +127,17 @@ public class NewsTabTest extends AppTestCase {
         ((TwinklingRefreshLayout) f.getView().findViewById(R.id.news_item_refresh_layout)).startLoadMore();
     }
 
-    /** Taps the row at the adapter position (headers included) and returns what it started. */
-    private Intent tap(Fragment f, int position) {
+    private static RecyclerView laidOut(Fragment f) {
         RecyclerView rv = list(f);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 9000);
+        return rv;
+    }
+
+    /** Taps the row at the adapter position (headers included) and returns what it started. */
+    private Intent tap(Fragment f, int position) {
+        RecyclerView rv = laidOut(f);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drops earlier starts (the permission request)
         }
@@ -189,7 +223,9 @@ public class NewsTabTest extends AppTestCase {
         waitUntil(() -> ids(feed).contains("1001"));
         Fragment headlines = page(2);
         waitUntil(() -> ids(headlines).size() == 2);
+        View banner = laidOut(feed).findViewById(R.id.banner);
 
+        retrofitHosts.clear();
         pickRegion(1);
         assertEquals("云南", ((TextView) news.getView().findViewById(R.id.news_title_district)).getText().toString());
         assertEquals(30, GenesisApiConfig.CITY_ID);
@@ -197,13 +233,17 @@ public class NewsTabTest extends AppTestCase {
         waitUntil(() -> ids(feed).toString().equals("[1004, 1005, ad]") && ids(headlines).contains("1010"));
         assertEquals("[1004, 1005, ad]", ids(feed).toString());
         assertEquals("[1010, 1011]", ids(headlines).toString());
+        assertTrue(retrofitHosts.contains("yn.portal.example"));
         assertEquals("http://yn.portal.example/News/detail/id/1010/from/app", tap(headlines, 0).getStringExtra("url"));
 
-        // a region without news: the tab keeps its loading shade up and shows the server's message
+        // a region without news: the tab shows the server's message with its loading shade down
         pickRegion(2);
-        waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()) && banner.getVisibility() == View.GONE);
         assertEquals(0, ids(headlines).size());
-        assertEquals(View.VISIBLE, headlines.getView().findViewById(R.id.layout_shade).getVisibility());
+        assertEquals(View.INVISIBLE, headlines.getView().findViewById(R.id.layout_shade).getVisibility());
+        // back in a region with banners, the banner shows again
+        pickRegion(0);
+        waitUntil(() -> banner.getVisibility() == View.VISIBLE && ids(feed).toString().equals("[1001, 1002, ad]"));
     }
 
     @Test

@@ -148,7 +148,8 @@ public class OfficialTest extends AppTestCase {
     /** The text of the latest toast (blankj ToastUtils shows its text in a view of its own). */
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void send(TextView input, String text) {
@@ -185,11 +186,14 @@ public class OfficialTest extends AppTestCase {
     @Test
     public void feedWithoutLoginOpensLogin() {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        feed(main);
+        NewsOfficialFragment feed = feed(main);
         waitUntil(() -> {
             Intent i = shadowOf(main).getNextStartedActivity();
             return i != null && i.getComponent() != null && PhoneLoginActivity.class.getName().equals(i.getComponent().getClassName());
         });
+        // the refresh ends, so a pull after the login asks again
+        View header = find(feed.getView().findViewById(R.id.news_item_refresh_layout), SinaRefreshView.class);
+        waitUntil(() -> header.getVisibility() == View.GONE);
     }
 
     /** The feed's silent auto-login renews the token and keeps the renewed one, for password and WeChat logins. */
@@ -228,6 +232,7 @@ public class OfficialTest extends AppTestCase {
         OfficialNewsDetailActivity a = start(OfficialNewsDetailActivity.class, "id", "8001", "type", "1");
         waitUntil(() -> rows(a.getWindow().getDecorView(), R.id.news_item_recycler_view).size() == 2);
         assertEquals("重庆主城区房价地图（12月版）", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("重庆主城区房价地图（12月版）\n更多内容请关注本公众号。", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.jz_video).getVisibility());
         TwinklingRefreshLayout refresh = a.findViewById(R.id.news_item_refresh_layout);
         refresh.startLoadMore();
@@ -259,6 +264,8 @@ public class OfficialTest extends AppTestCase {
         View root = a.getWindow().getDecorView();
         waitUntil(() -> rows(root, R.id.news_item_recycler_view).size() == 1);
         assertEquals("很实用，收藏了", ((TextView) a.findViewById(R.id.on_disk_detail_comment_content)).getText().toString());
+        // the reply's is_top "0": no top mark
+        assertEquals(View.GONE, list(root, R.id.news_item_recycler_view).getChildAt(0).findViewById(R.id.img_top).getVisibility());
         send(a.findViewById(R.id.ed_content), "顶");
         waitUntil(() -> rows(root, R.id.news_item_recycler_view).size() == 2);
 
@@ -292,6 +299,12 @@ public class OfficialTest extends AppTestCase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         waitUntil(() -> rows(root, R.id.rl_photo).size() == 2);
 
+        // a refused form says why and stays open
+        ((EditText) form.findViewById(R.id.ed_phone)).setText("1380000");
+        form.findViewById(R.id.tv_sumbit).performClick();
+        waitUntil(() -> "请填写姓名和正确的手机号".equals(toast()));
+        assertFalse(form.isFinishing());
+        ((EditText) form.findViewById(R.id.ed_phone)).setText("13800000001");
         form.findViewById(R.id.tv_sumbit).performClick();
         waitUntil(form::isFinishing);
 

@@ -52,6 +52,7 @@ public class StartTest extends AppTestCase {
     @After
     public void resetCity() {
         GenesisApiConfig.CITY_ID = 32;
+        GenesisApiConfig.HOST = "http://api.example";
     }
 
     private static Intent next(Activity activity) {
@@ -110,12 +111,14 @@ public class StartTest extends AppTestCase {
         }
 
         GenesisApiConfig.CITY_ID = 30;
+        GenesisApiConfig.HOST = "http://yn.portal.example";
         main.onBackPressed();
         assertEquals("再次点击返回退出应用", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertEquals(32, GenesisApiConfig.CITY_ID);
+        assertEquals("http://api.example", GenesisApiConfig.HOST);
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.brarora.hexunapp.hexunxinan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.brarora.hexunapp.hexunxinan.AppTestCase;
 import com.brarora.hexunapp.hexunxinan.R;
@@ -14,13 +18,26 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.NewMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AdStartActivityTest extends AppTestCase {
 
-    private AdStartActivity start() {
+    private static ActivityController<AdStartActivity> controller() {
         Intent intent = new Intent().putExtra("advert_img", "http://api.example/uploads/ad.png")
                 .putExtra("target_link", "http://api.example/Ad/show/id/1");
-        return Robolectric.buildActivity(AdStartActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AdStartActivity.class, intent).setup();
+    }
+
+    private AdStartActivity start() {
+        return controller().get();
+    }
+
+    @Test
+    public void backBeforeTheTimerOpensNothing() throws InterruptedException {
+        ActivityController<AdStartActivity> c = controller();
+        c.pause().stop().destroy();
+        Thread.sleep(3500);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test
@@ -39,5 +56,14 @@ public class AdStartActivityTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://api.example/Ad/show/id/1", next.getStringExtra("url"));
+
+        // on the advert page only back leaves for the main tabs
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, next).setup().get();
+        ad.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(ad.isFinishing());
+        assertNull(shadowOf(ad).getNextStartedActivity());
+        ad.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ad.isFinishing());
+        assertEquals(NewMainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }

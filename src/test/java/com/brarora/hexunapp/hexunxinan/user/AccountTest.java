@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarora.hexunapp.hexunxinan.AppTestCase;
@@ -27,6 +28,7 @@ import com.brarora.hexunapp.hexunxinan.bean.user.LoginResponseBody;
 import com.brarora.hexunapp.hexunxinan.bean.user.UserLogin;
 import com.brarora.hexunapp.hexunxinan.bean.user.UserResponseBody;
 import com.brarora.hexunapp.hexunxinan.net.NetWorkManager;
+import com.brarora.hexunapp.hexunxinan.ui.activity.NewMainActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.OnDiskDetailActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.WebActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.AccountLoginActivity;
@@ -35,6 +37,7 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.user.PasswordSetActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.PhoneLoginActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.UserCenterActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.UserInfoActivity;
+import com.brarora.hexunapp.hexunxinan.ui.fragment.NewsOfficialFragment;
 import com.brarora.hexunapp.hexunxinan.view.ProgressDialog;
 import com.brarora.hexunapp.stubserver.StubServer;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -149,6 +152,14 @@ public class AccountTest extends AppTestCase {
         // LoginEvent brings the open user centre to its logged-in state
         waitUntil(() -> "山城观察员".equals(text(centre, R.id.user_center_user_name)));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.user_center_logout).getVisibility());
+
+        // the code login (no password kept) survives the silent auto-login at the next start and on 官方号
+        UserLogin.get().readLoginInfo();
+        Robolectric.buildActivity(NewMainActivity.class).setup();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsOfficialFragment.newInstance(1)).commitNow();
+        assertNotEquals("登录状态异常，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(tokenValid("13800000001"));
     }
 
     @Test
@@ -272,6 +283,7 @@ public class AccountTest extends AppTestCase {
         logIn("13800000001", "123456");
         UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
         waitUntil(() -> "山城观察员".equals(text(centre, R.id.user_center_user_name)) && !busy());
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.user_center_logout).getVisibility());
         String token = UserLogin.get().getToken();
         click(centre, R.id.user_center_logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -133,6 +133,9 @@ public class AdActivity extends JZBaseActivity {
             mWebView.goBack();
             return true;
         }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
 
         Intent intent = new Intent(getActivity(), NewMainActivity.class);
         startActivity(intent);

@@ -63,4 +63,10 @@ public class AdStartActivity extends JZBaseActivity {
         startActivity(new Intent(this, NewMainActivity.class));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
 }

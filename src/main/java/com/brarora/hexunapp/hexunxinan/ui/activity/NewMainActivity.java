@@ -184,6 +184,7 @@ public class NewMainActivity extends JZBaseActivity {
         } else {
             //清除城市缓存
             GenesisApiConfig.CITY_ID=32;
+            GenesisApiConfig.HOST = "http://api.example";
             finish();
         }
     }

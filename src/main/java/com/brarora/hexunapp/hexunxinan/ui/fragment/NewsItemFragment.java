@@ -152,7 +152,7 @@ public class NewsItemFragment extends JZLazyFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(NewsFragment.DISTRICTACTION)) {
                 intent.getIntExtra("district", 0);
-                UIUtils.viewVisible(mLoading);
+                UIUtils.viewInVisible(mLoading);
                 // the adapter keeps a reference to mList, so empty it in place
                 mList.clear();
                 // The adapter is notified right after the clear so the RecyclerView does not bind

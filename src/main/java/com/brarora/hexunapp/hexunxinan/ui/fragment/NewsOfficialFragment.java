@@ -206,6 +206,10 @@ public class NewsOfficialFragment extends JZBaseFragment {
 
                         // Any failure of this request opens the phone login screen.
                         UIUtils.startActivity(getActivity(), PhoneLoginActivity.class);
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefreshing();
+                            refreshLayout.finishLoadmore();
+                        }
                     }
 
                     @Override
@@ -363,7 +367,7 @@ public class NewsOfficialFragment extends JZBaseFragment {
 
                             }
                         });
-            } else if (isLogin) {
+            } else if (isLogin && TextUtils.isEmpty(UserLogin.get().getToken())) {
                 UserLogin.get().clear();
                 UIUtils.showToast(Application.getIntstance(), "登录状态异常，请重新登录");
                 UIUtils.startActivity(getActivity(), PhoneLoginActivity.class);

@@ -271,7 +271,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
 
                             if (r.getCode() == 2) {
 
-
+                                mBanner.setVisibility(View.VISIBLE);
                                 mBannerBeans.clear();
                                 mBannerImages.clear();
                                 mBannerTitle.clear();
@@ -561,7 +561,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
 
                         }
                     });
-        }else if (isAutoLogin){
+        }else if (isAutoLogin && TextUtils.isEmpty(UserLogin.get().getToken())){
             UserLogin.get().clear();
 
             UIUtils.showToast(Application.getIntstance(),"登录状态异常，请重新登录");

@@ -468,6 +468,9 @@ public class BrandDetailActivity extends JZBaseActivity {
 
                                 UIUtils.viewGone(mErrorlayout);
                                 UIUtils.viewVisible(mShareButton);
+                            } else if (isLoadMore) {
+                                UIUtils.showToast(getActivity(), body.getMessage());
+                                mPage--;
                             } else {
                                 UIUtils.showToast(getActivity(), body.getMessage());
                                 UIUtils.viewVisible(mEmptyLayout);

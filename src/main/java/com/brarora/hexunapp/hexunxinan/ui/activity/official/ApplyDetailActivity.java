@@ -212,11 +212,13 @@ public class ApplyDetailActivity extends JZBaseActivity {
 
                         @Override
                         public void onNext(CommenNoListEntity value) {
-                            // Only status 200 closes the form. Any other status, and any error,
-                            // leaves the form open with no message.
+                            // Only status 200 closes the form. Any other status shows the server
+                            // message and leaves the form open.
                             if (value.getStatus() == 200) {
                                 ToastUtils.showLong("您已成功提交和讯西南通讯官申请表，和讯西南团队正在为您加急正在审批中，请耐心等待！");
                                 finish();
+                            } else {
+                                ToastUtils.showLong(value.getMessage());
                             }
 
                         }
