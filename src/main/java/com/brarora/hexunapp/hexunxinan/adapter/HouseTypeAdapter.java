@@ -28,6 +28,7 @@ public class HouseTypeAdapter extends BaseQuickAdapter<HousePicBean.DataBean,Bas
         // An empty or null description hides the text view instead of showing a blank line.
         if(!TextUtils.isEmpty(item.getDesc())){
             helper.setText(R.id.tv_housetype_describle,item.getDesc());
+            helper.getView(R.id.tv_housetype_describle).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.tv_housetype_describle).setVisibility(View.GONE);
         }

@@ -179,6 +179,41 @@ public class BrandsTest extends AppTestCase {
         assertEquals(3, jobs.getAdapter().getItemCount());
     }
 
+    /** Ten more openings of the first brand: thirteen, ten on the first page and three on the second. */
+    @SuppressWarnings("unchecked")
+    private static void moreOpenings() throws Exception {
+        Field f = StubServer.class.getDeclaredField("lists");
+        f.setAccessible(true);
+        synchronized (StubServer.class) {
+            List<ObjectNode> news = ((Map<String, List<ObjectNode>>) f.get(null)).get("brand_news");
+            for (int i = 0; i < 10; i++) {
+                news.add(news.get(7).deepCopy().put("id", "61" + i));
+            }
+        }
+    }
+
+    @Test
+    public void recruitmentLoadsThePageThatFailed() throws Exception {
+        moreOpenings();
+        BrandRecruitActivity recruit = Robolectric.buildActivity(BrandRecruitActivity.class,
+                new Intent().putExtra("type", "recruit").putExtra("business_id", 1)).setup().get();
+        rows(recruit.getWindow().getDecorView(), R.id.brand_recruit_list_recycler, 10);
+        TwinklingRefreshLayout refresh = recruit.findViewById(R.id.brand_recruit_refresh_layout);
+        View header = refresh.getChildAt(1);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        waitUntil(() -> header.getVisibility() == View.GONE);
+        // the first page is asked twice (load and automatic refresh): both answers are in
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        StubServer.stop();
+        refresh.startLoadMore();
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        StubServer.pointJvmAtMe();
+        moreOpenings(); // the restarted server starts from the data file
+        refresh.startLoadMore();
+        rows(recruit.getWindow().getDecorView(), R.id.brand_recruit_list_recycler, 13);
+    }
+
     @Test
     public void brandProjectShowsFactsMapCallAndFloorPlans() {
         BrandHouseDetailActivity a = openBrandProject();

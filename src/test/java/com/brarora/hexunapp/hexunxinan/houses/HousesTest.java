@@ -1,16 +1,19 @@
 package com.brarora.hexunapp.hexunxinan.houses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps2d.MapView;
@@ -18,21 +21,29 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.brarora.hexunapp.hexunxinan.AppTestCase;
 import com.brarora.hexunapp.hexunxinan.R;
+import com.brarora.hexunapp.hexunxinan.adapter.HouseTypeAdapter;
+import com.brarora.hexunapp.hexunxinan.bean.HousePicBean;
 import com.brarora.hexunapp.hexunxinan.ui.activity.NewMainActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.house.FloorPlanLookActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.house.HouseDetailActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.house.HousePictureActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.house.SurroundingFacilityActivity;
 import com.brarora.hexunapp.hexunxinan.ui.fragment.HousesFragment;
+import com.brarora.hexunapp.hexunxinan.ui.fragment.HousesPicturePagerFragment;
+import com.brarora.hexunapp.stubserver.StubServer;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +171,63 @@ public class HousesTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         View effect = pictures.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals("1/2", text(effect, R.id.houses_picture_pager_count));
+    }
+
+    @Test
+    public void picturesShowOnePageAfterRecreation() {
+        HouseDetailActivity a = openProject();
+        rows(a.getWindow().getDecorView(), R.id.houses_detail_effect_pic_recycler, 2);
+        Intent album = tap(a, a.findViewById(R.id.houses_detail_top_image));
+        ActivityController<HousePictureActivity> c = Robolectric.buildActivity(HousePictureActivity.class, album).setup();
+        c.get().findViewById(R.id.houses_picture_radio_effect).performClick();
+        ShadowLooper.idleMainLooper();
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HousesPicturePagerFragment && !f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertEquals("1/2", text(shown.get(0).getView(), R.id.houses_picture_pager_count));
+    }
+
+    @Test
+    public void floorPlanRowsReusedForDescribedPlansShowTheDescription() {
+        List<HousePicBean.DataBean> plans = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            HousePicBean.DataBean plan = new HousePicBean.DataBean();
+            plan.setDesc(i < 10 ? null : "户型" + i);
+            plans.add(plan);
+        }
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        rv.setAdapter(new HouseTypeAdapter(RuntimeEnvironment.getApplication(), plans));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+        rv.scrollBy(0, 100000);
+        View last = rv.getLayoutManager().findViewByPosition(19);
+        assertEquals("户型19", text(last, R.id.tv_housetype_describle));
+        assertEquals(View.VISIBLE, last.findViewById(R.id.tv_housetype_describle).getVisibility());
+    }
+
+    @Test
+    public void phoneTapWithoutANumberCallsNothing() throws Exception {
+        StubServer.stop();
+        HouseDetailActivity a = Robolectric.buildActivity(HouseDetailActivity.class,
+                new Intent().putExtra("houseid", "5001")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        a.findViewById(R.id.houses_detail_phone_number_ll).performClick();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        // no failed call and no settings dialog asking for the permission it already has
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 
     @SuppressWarnings("unchecked")

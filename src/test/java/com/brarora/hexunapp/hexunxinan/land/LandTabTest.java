@@ -1,21 +1,26 @@
 package com.brarora.hexunapp.hexunxinan.land;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarora.hexunapp.hexunxinan.AppTestCase;
 import com.brarora.hexunapp.hexunxinan.R;
+import com.brarora.hexunapp.hexunxinan.adapter.RankAdapter;
+import com.brarora.hexunapp.hexunxinan.bean.AuctionBean;
 import com.brarora.hexunapp.hexunxinan.ui.activity.NewMainActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.WebActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.land.LandAuctionActivity;
@@ -27,11 +32,19 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.land.LandSpeedNewsActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.search.SearchLandMakeOverActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.search.SearchResultActivity;
 import com.brarora.hexunapp.hexunxinan.view.DataLoadingDialog;
+import com.brarora.hexunapp.stubserver.StubServer;
 import com.flyco.tablayout.CommonTabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +206,91 @@ public class LandTabTest extends AppTestCase {
         Intent detail = shadowOf(rank).getNextStartedActivity();
         assertEquals(LandAuctionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3003", detail.getStringExtra("id"));
+    }
+
+    /** Makes the API replacement answer the path with the body until the returned restore runs. */
+    @SuppressWarnings("unchecked")
+    private static Runnable answer(String path, Object body) throws Exception {
+        Field f = StubServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(null);
+        Class<?> route = Class.forName(StubServer.class.getName() + "$Route");
+        Object old = routes.put(path.toLowerCase(), Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route}, (p, m, args) -> body));
+        return () -> routes.put(path.toLowerCase(), old);
+    }
+
+    @Test
+    public void rankingWithoutRowsAndAfterScrolling() throws Exception {
+        Runnable restore = answer("/Api/Soil/LastMoth", Map.of("code", 2, "message", "请求成功"));
+        try {
+            Activity rank = openFromLandTab(R.id.land_rank_list);
+            rows(rank.getWindow().getDecorView(), R.id.land_rank_recycler_view, 0);
+            assertEquals(View.VISIBLE, rank.findViewById(R.id.layout_nodata).getVisibility());
+        } finally {
+            restore.run();
+        }
+        // rows reused for the top three after scrolling past rank four keep the top badge colour
+        List<AuctionBean> deals = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            AuctionBean deal = new AuctionBean();
+            deal.setEnd_time("1701853200");
+            deals.add(deal);
+        }
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        rv.setAdapter(new RankAdapter(RuntimeEnvironment.getApplication(), deals));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        rv.scrollBy(0, 100000);
+        rv.scrollBy(0, -100000);
+        View badge = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_rank_rank);
+        assertEquals(rv.getResources().getColor(R.color.main_color), ((ColorDrawable) badge.getBackground()).getColor());
+    }
+
+    @Test
+    public void auctionsLoadThePageThatFailed() {
+        LandAuctionActivity list = (LandAuctionActivity) openFromLandTab(R.id.land_auction);
+        settled(list, R.id.auction_refresh_layout);
+        rows(list.getWindow().getDecorView(), R.id.auction_recycler_view, 2);
+        TwinklingRefreshLayout refresh = list.findViewById(R.id.auction_refresh_layout);
+        StubServer.stop();
+        refresh.startLoadMore();
+        settled(list, R.id.auction_refresh_layout);
+        StubServer.pointJvmAtMe();
+        refresh.startLoadMore();
+        RecyclerView rv = rows(list.getWindow().getDecorView(), R.id.auction_recycler_view, 4);
+        assertEquals("沙坪坝区西永组团L22地块", text(rv.getChildAt(2), R.id.tv_landmessageitem_title));
+    }
+
+    @Test
+    public void transfersAfterFailedLoads() {
+        StubServer.stop();
+        LandMakeOverDetailActivity detail = Robolectric.buildActivity(LandMakeOverDetailActivity.class,
+                new Intent().putExtra("id", "4001")).setup().get();
+        detail.findViewById(R.id.land_make_over_detail_call).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        LandMakeOverActivity list = Robolectric.buildActivity(LandMakeOverActivity.class).setup().get();
+        settled(list, R.id.land_make_over_refresh_layout);
+        StubServer.pointJvmAtMe();
+        ((TwinklingRefreshLayout) list.findViewById(R.id.land_make_over_refresh_layout)).startLoadMore();
+        RecyclerView rv = rows(list.getWindow().getDecorView(), R.id.land_make_over_recycler_view, 1);
+        assertEquals("璧山区物流用地股权转让", text(rv.getChildAt(0), R.id.tv_makeover_name));
+    }
+
+    @Test
+    public void speedNewsLoadsThePageThatFailed() {
+        Activity news = openFromLandTab(R.id.land_speed_news);
+        settled(news, R.id.land_speed_news_refresh_layout);
+        rows(news.getWindow().getDecorView(), R.id.land_speed_news_recycler, 2);
+        TwinklingRefreshLayout refresh = news.findViewById(R.id.land_speed_news_refresh_layout);
+        StubServer.stop();
+        refresh.startLoadMore();
+        settled(news, R.id.land_speed_news_refresh_layout);
+        StubServer.pointJvmAtMe();
+        refresh.startLoadMore();
+        rows(news.getWindow().getDecorView(), R.id.land_speed_news_recycler, 3);
     }
 
     @Test

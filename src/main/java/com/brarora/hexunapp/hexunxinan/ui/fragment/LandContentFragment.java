@@ -24,6 +24,7 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.land.LandAuctionDetailActivit
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class LandContentFragment extends JZLazyFragment {
     private LandMessageAdapter adapter;
     private String type;
     private List<AuctionBean> mBeanList;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -98,7 +100,7 @@ public class LandContentFragment extends JZLazyFragment {
                 .subscribe(new Observer<AuctionBeanBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -136,6 +138,13 @@ public class LandContentFragment extends JZLazyFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list's answer would reach views that are gone; a new view asks again.
+        mDisposables.clear();
     }
 
 }

@@ -51,6 +51,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -122,6 +123,7 @@ public class BrandDetailActivity extends JZBaseActivity {
     private int mPage = 1;
     private boolean isLoadMore = false;
     private boolean isLoading = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -357,7 +359,7 @@ public class BrandDetailActivity extends JZBaseActivity {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -514,6 +516,13 @@ public class BrandDetailActivity extends JZBaseActivity {
                         mProgressDialog.dismiss();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Answers still on their way would reach a screen that is gone.
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     public void getShareData() {

@@ -64,6 +64,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -190,6 +191,7 @@ public class BrandHouseDetailActivity extends JZBaseActivity {
     private LayoutInflater mInflater;
     private int[] backs = new int[]{R.drawable.tag1, R.drawable.tag2, R.drawable.tag3, R.drawable.tag4, R.drawable.tag5, R.drawable.tag6, R.drawable.tag7, R.drawable.tag8};
     private DataLoadingDialog mDialog;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -403,6 +405,7 @@ public class BrandHouseDetailActivity extends JZBaseActivity {
                 .subscribe(new Observer<HouseDetailInfoBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -591,6 +594,32 @@ public class BrandHouseDetailActivity extends JZBaseActivity {
                         mDialog.dismiss();
                     }
                 });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The detail's answer would reach a screen that is gone.
+        mDisposables.dispose();
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
 

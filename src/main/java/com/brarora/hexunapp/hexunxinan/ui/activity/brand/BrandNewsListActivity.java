@@ -166,6 +166,10 @@ public class BrandNewsListActivity extends JZBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         UIUtils.showToast(getActivity(), e.getMessage());
+                        // The failed page is asked again by the next load-more.
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         // The field can be null if the view binding's unbind ran before the
                         // response arrived.
                         if (mRefreshLayout != null) {

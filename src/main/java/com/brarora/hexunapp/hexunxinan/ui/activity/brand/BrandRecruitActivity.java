@@ -153,12 +153,19 @@ public class BrandRecruitActivity extends JZBaseActivity {
                             }
                         } else {
                             UIUtils.showToast(getActivity(), body.getMessage());
+                            // The page that brought nothing is asked again by the next load-more.
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         UIUtils.showToast(getActivity(), e.getMessage());
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         // The field can be null if the view binding's unbind ran before the
                         // response arrived.
                         if (mRefreshLayout != null) {

@@ -61,6 +61,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -200,6 +201,7 @@ public class HouseDetailActivity extends JZBaseActivity {
     private String sale_phone;
     private String id;
     private DataLoadingDialog dialog;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,7 +230,7 @@ public class HouseDetailActivity extends JZBaseActivity {
         });
         UIUtils.setStatusBarTranlucent(getWindow());
         // MapView has to receive its host's lifecycle calls. This onCreate, and the matching
-        // onDestroy below, must stay paired with the activity's own.
+        // resume, pause, save and destroy calls below, must stay paired with the activity's own.
         mMapView.onCreate(savedInstanceState);
         // The map object is fetched only once, and setupmap draws on it.
         if (mAmap == null) {
@@ -397,6 +399,10 @@ public class HouseDetailActivity extends JZBaseActivity {
 
     @OnClick(R.id.houses_detail_phone_number)
     void callNumber() {
+        // No number until the detail has brought one.
+        if (sale_phone == null) {
+            return;
+        }
         //拨打电话
         requestSomePermission();
     }
@@ -454,7 +460,7 @@ public class HouseDetailActivity extends JZBaseActivity {
         Observable.merge(getDetail(), getHousePic()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -662,7 +668,27 @@ public class HouseDetailActivity extends JZBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onDestroy() {
+        // The requests' answers would reach a screen that is gone.
+        mDisposables.dispose();
         // The map is torn down before super.onDestroy, while the activity is still alive. This
         // pairs with mMapView.onCreate in onCreate.
         mMapView.onDestroy();

@@ -90,8 +90,17 @@ public class HousePictureActivity extends JZBaseActivity {
 
     /**
      * Only the first fragment is added here. The rest are added the first time they are selected.
+     * Fragments the manager brought back from a saved state are removed first, so mIndex and
+     * mFragments describe what is on screen.
      */
     private void initFragment() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HousesPicturePagerFragment) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         mImageFragment1 = HousesPicturePagerFragment.newInstance(list1);
         mImageFragment2 = HousesPicturePagerFragment.newInstance(list2);
         mImageFragment3 = HousesPicturePagerFragment.newInstance(list3);

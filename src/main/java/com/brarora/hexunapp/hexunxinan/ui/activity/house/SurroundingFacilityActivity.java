@@ -126,6 +126,10 @@ public class SurroundingFacilityActivity extends JZBaseActivity {
             
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                // 1000 is the search's success code; a failed search brings no result.
+                if (i != 1000) {
+                    return;
+                }
                 for (int j = 0; j < poiResult.getPois().size(); j++) {
                     // Each result gets the spot icon and its POI title.
                     Marker marker = mAmap.addMarker(new MarkerOptions().position(new LatLng(poiResult.getPois().get(j).getLatLonPoint().getLatitude(),
@@ -137,6 +141,30 @@ public class SurroundingFacilityActivity extends JZBaseActivity {
             }
         });
         poiSearch.searchPOIAsyn();//异步搜索
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
     
     public void initTab() {

@@ -123,7 +123,13 @@ public class LandAuctionActivity extends JZBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        UIUtils.showToast(getActivity(), e.getMessage());
+                        refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
+                        // The failed page is asked again by the next load-more.
+                        if (page > 1) {
+                            LandAuctionActivity.this.page--;
+                        }
                     }
 
                     @Override
@@ -136,6 +142,9 @@ public class LandAuctionActivity extends JZBaseActivity {
                             // added. Load-more keeps them.
                             if (isLoading) {
                                 mList.clear();
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 isLoading = false;
                             }
 

@@ -119,6 +119,10 @@ public class LandMakeOverActivity extends JZBaseActivity {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
                 }
+                // The failed page is asked again by the next load-more.
+                if (page > 1) {
+                    LandMakeOverActivity.this.page--;
+                }
             }
 
             @Override
@@ -148,10 +152,11 @@ public class LandMakeOverActivity extends JZBaseActivity {
                             mList.add(makeOverBean);
                         }
 
-                        // Page 1 builds a fresh adapter over the same mList and installs the click
-                        // handler. Later pages reuse that adapter and only notify it, because the
-                        // rows were already appended to the shared list.
-                        if (page == 1) {
+                        // Page 1, or the first page that arrives after page 1 failed, builds a fresh
+                        // adapter over the same mList and installs the click handler. Later pages
+                        // reuse that adapter and only notify it, because the rows were already
+                        // appended to the shared list.
+                        if (page == 1 || mAdapter == null) {
                             mAdapter = new MakeOverAdapter(getActivity(),mList);
                             mRecyclerView.setAdapter(mAdapter);
                             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -177,6 +182,10 @@ public class LandMakeOverActivity extends JZBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (refreshLayout!=null){
+                        refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
+                    }
                 }
             }
         });

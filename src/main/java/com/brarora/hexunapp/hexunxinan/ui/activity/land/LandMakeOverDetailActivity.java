@@ -101,11 +101,15 @@ public class LandMakeOverDetailActivity extends JZBaseActivity{
         mCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // makeOverBean is set only by a getData response with code 2; until then there is
+                // no number to call.
+                if (makeOverBean == null) {
+                    return;
+                }
                 // ACTION_CALL dials straight away and needs the call permission. Without it the
                 // SecurityException is only logged, so the tap does nothing.
                 try {
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    // makeOverBean is set only by a getData response with code 2.
                     Uri data = Uri.parse("tel:" + makeOverBean.getTel());
                     intent.setData(data);
                     startActivity(intent);

@@ -100,8 +100,9 @@ public class LandRankActivity extends JZBaseActivity{
                         // optString.
                         mRankTime.setText("统计时间："+ DateUtils.getTimeOfYMD(object.optString("start_time"))+"-"+DateUtils.getTimeOfYMD(object.optString("end_time")));
                         JSONArray array = object.optJSONArray("data");
-                        // Rows are added to mList and never cleared here.
-                        for (int i = 0; i < array.length(); i++) {
+                        // Rows are added to mList and never cleared here. A reply without the
+                        // array adds none.
+                        for (int i = 0; array != null && i < array.length(); i++) {
                             AuctionBean auctionBean = gson.fromJson(array.get(i).toString(), AuctionBean.class);
                             mList.add(auctionBean);
                         }

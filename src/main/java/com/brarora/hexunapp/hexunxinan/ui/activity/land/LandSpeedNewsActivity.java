@@ -144,7 +144,13 @@ public class LandSpeedNewsActivity extends JZBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        UIUtils.showToast(getActivity(), e.getMessage());
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
+                        // The failed page is asked again by the next load-more.
+                        if (page > 1) {
+                            LandSpeedNewsActivity.this.page--;
+                        }
                     }
 
                     @Override
