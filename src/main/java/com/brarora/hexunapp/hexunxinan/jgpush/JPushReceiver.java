@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.brarora.hexunapp.hexunxinan.ui.activity.NewMainActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.WebActivity;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,10 +29,11 @@ public class JPushReceiver extends BroadcastReceiver {
                 JSONObject jsonObject = new JSONObject(extra);
                 String target_link = jsonObject.getString("target_link");
                 // This inspects only the top activity of the most recent task to decide whether
-                // the app is already in front.
-                ComponentName topActivity = activityManager.getRunningTasks(1).get(0).topActivity;
+                // the app is already in front. With no task of its own, the app is not in front.
+                List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+                ComponentName topActivity = tasks.isEmpty() ? null : tasks.get(0).topActivity;
                 // The app is in front, so the web page opens directly over the current screen.
-                if (topActivity.getClassName().contains("com.brarora.hexunapp.hexunxinan")) {
+                if (topActivity != null && topActivity.getClassName().contains("com.brarora.hexunapp.hexunxinan")) {
                     Intent intent3 = new Intent();
                     // The context comes from a receiver and is not an Activity, so starting an
                     // activity needs FLAG_ACTIVITY_NEW_TASK.

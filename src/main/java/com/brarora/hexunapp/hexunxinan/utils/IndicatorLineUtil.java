@@ -22,12 +22,12 @@ public class IndicatorLineUtil {
      * indicator drawn under each tab.
      */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip){
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayout = TabLayout.class;
         Field tabStrip = null;
         try {
-            // getDeclaredField looks only at the runtime class, not its superclasses, so a
-            // TabLayout subclass does not expose this field here.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // getDeclaredField looks only at the class it is asked, so TabLayout itself is asked:
+            // a subclass does not expose the material library's tab strip field.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.amap.api.maps2d.model.LatLng;
-
-import java.io.File;
+import com.brarora.hexunapp.common.utils.AppUtils;
+import com.brarora.hexunapp.hexunxinan.Application;
 
 public class MapUtil {
 
@@ -51,10 +51,8 @@ public class MapUtil {
      * @return boolean 是否安装
      */
     private static boolean isInstallPackage(String packagename) {
-        // Tests only whether the app's data directory path exists. No PackageManager lookup is
-        // made.
-        File file = new File("/data/data/" + packagename);
-        return file.exists();
+        // Asks the PackageManager: other apps' data directories are not visible to this app.
+        return AppUtils.isInstalled(Application.getIntstance(), packagename);
     }
 
 
@@ -66,13 +64,13 @@ public class MapUtil {
     public static double[] bdToGaoDe(double bdLat, double bdLon){
         double gdLat;
         double gdLon;
-        double x = bdLat - 0.0065;
-        double y = bdLon - 0.006;
+        double x = bdLon - 0.0065;
+        double y = bdLat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
         gdLon = z * Math.cos(theta);
         gdLat = z * Math.sin(theta);
-        return new double[]{gdLon, gdLat};
+        return new double[]{gdLat, gdLon};
     }
 
     /**
@@ -83,12 +81,12 @@ public class MapUtil {
     private static double[] gaoDeToBaidu(double gdLat, double gdLon) {
         double bdLat;
         double bdLon;
-        double x = gdLat, y = gdLon;
+        double x = gdLon, y = gdLat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
         bdLon = z * Math.cos(theta) + 0.0065;
         bdLat = z * Math.sin(theta) + 0.006;
-        return new double[]{bdLon, bdLat};
+        return new double[]{bdLat, bdLon};
     }
 
     /**

@@ -48,19 +48,23 @@ public class MarqueeView extends RecyclerView {
                 }
             }
         };
+        // Each run keeps its own handler and flag: a stopped thread still sleeping ends on its own
+        // flag, and its clearing of mHandler does not reach the next run's sends.
+        final Handler handler = mHandler;
+        final AtomicBoolean running = shouldContinue;
         if (thread == null) {
             thread = new Thread() {
                 @Override
                 public void run() {
                     // The flag is checked only after each send, so one more message can follow
                     // stopMarquee.
-                    while (shouldContinue.get()) {
+                    while (running.get()) {
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        Message message = mHandler.obtainMessage();
+                        Message message = handler.obtainMessage();
                         message.what = 1;
                         message.sendToTarget();
                     }
@@ -93,8 +97,9 @@ public class MarqueeView extends RecyclerView {
      */
     public void stopMarquee() {
         shouldContinue.set(false);
-        // Dropping the reference lets the next startMarquee build a new thread, while the old one
-        // ends after its current sleep.
+        shouldContinue = new AtomicBoolean(false);
+        // Dropping the references lets the next startMarquee build a new thread and flag, while the
+        // old one ends after its current sleep.
         thread = null;
     }
 }

@@ -25,10 +25,13 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.WebActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.imagetext.CommentListActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.imagetext.ImageTextDetailsActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.AccountLoginActivity;
+import com.brarora.hexunapp.hexunxinan.view.MarqueeView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,6 +135,23 @@ public class ImageTextDetailsTest extends AppTestCase {
         EventBus.getDefault().unregister(events);
         assertTrue(a.isFinishing());
         assertEquals(1, events.count);
+    }
+
+    @Test
+    public void marqueeRestartedAtOnceKeepsOneThreadRunning() throws Exception {
+        ImageTextDetailsActivity a = open("1024");
+        waitUntil(() -> text(a, R.id.txtTitle).length() > 0);
+        MarqueeView mv = a.findViewById(R.id.mv);
+        Field thread = MarqueeView.class.getDeclaredField("thread");
+        thread.setAccessible(true);
+        Thread old = (Thread) thread.get(mv);
+        mv.stopMarquee();
+        mv.startMarquee();
+        Thread running = (Thread) thread.get(mv);
+        waitUntil(() -> !old.isAlive());
+        Thread.sleep(300);
+        assertTrue(running.isAlive());
+        mv.stopMarquee();
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.brarora.hexunapp.hexunxinan.net.NetWorkManager;
 import com.brarora.hexunapp.hexunxinan.ui.activity.OnDiskDetailActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.OnDiskReplyActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.PhoneLoginActivity;
+import com.brarora.hexunapp.hexunxinan.utils.MapUtil;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -110,6 +111,21 @@ public class OnDiskDetailTest extends AppTestCase {
         String route = shadowOf(a).getNextStartedActivity().getDataString();
         assertTrue(route, route.startsWith("amapuri://route/plan?") && route.contains("dlat=29.6502")
                 && route.contains("dlon=106.5625"));
+        // with Baidu's only, its route to the listing in Baidu's coordinates, which turn back into it
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.autonavi.minimap");
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        assertTrue(MapUtil.isBaiduMapInstalled());
+        waitUntil(() -> true);
+        a.findViewById(R.id.on_disk_detail_open_map).performClick();
+        route = shadowOf(a).getNextStartedActivity().getDataString();
+        String[] end = route.substring(route.indexOf("destination=latlng:") + 19, route.indexOf("|name:")).split(",");
+        assertEquals(29.656520, Double.parseDouble(end[0]), 1e-6);
+        assertEquals(106.568922, Double.parseDouble(end[1]), 1e-6);
+        double[] back = MapUtil.bdToGaoDe(Double.parseDouble(end[0]), Double.parseDouble(end[1]));
+        assertEquals(29.6502, back[0], 1e-5);
+        assertEquals(106.5625, back[1], 1e-5);
     }
 
     @Test

@@ -165,6 +165,13 @@ public class StartTest extends AppTestCase {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://api.example/Ad/show/id/1?from=app", page.getStringExtra("url"));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // started just for the push, the app has no task: as when it is not in front
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.emptyList());
+        app.sendBroadcast(push);
+        ShadowLooper.idleMainLooper();
+        assertEquals(WebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

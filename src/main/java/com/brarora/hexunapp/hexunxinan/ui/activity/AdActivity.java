@@ -187,8 +187,8 @@ public class AdActivity extends JZBaseActivity {
             } else {
                 if (mProgressBar.getVisibility() == View.GONE) {
                     mProgressBar.setVisibility(View.VISIBLE);
-                    mProgressBar.setProgress(newProgress);
                 }
+                mProgressBar.setProgress(newProgress);
                 if (!mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(true);
                 }
