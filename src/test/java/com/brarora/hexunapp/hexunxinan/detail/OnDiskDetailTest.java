@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +88,20 @@ public class OnDiskDetailTest extends AppTestCase {
 
     static int rows(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.on_disk_detail_comment_list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void pageLinksOpenTheirNewsOrStayInThePage() {
+        OnDiskDetailActivity a = open();
+        WebView web = a.findViewById(R.id.on_disk_detail_content);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // "/from" only before "id/": no news link, the page follows it
+        String other = GenesisApiConfig.HOST + "/from/share/News/detail/id/1003";
+        assertTrue(client.shouldOverrideUrlLoading(web, other));
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+        // the news id runs to the "/from" after it
+        client.shouldOverrideUrlLoading(web, other + "/from/app");
+        assertEquals("1003", shadowOf(a).getNextStartedActivity().getStringExtra("news_id"));
     }
 
     @Test

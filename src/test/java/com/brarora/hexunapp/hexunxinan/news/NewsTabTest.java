@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,6 +39,7 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.user.PhoneLoginActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.UserCenterActivity;
 import com.brarora.hexunapp.hexunxinan.ui.fragment.NewsFragment;
 import com.brarora.hexunapp.hexunxinan.view.ShareDialog;
+import com.brarora.hexunapp.stubserver.StubServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
@@ -51,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -244,6 +247,33 @@ public class NewsTabTest extends AppTestCase {
         // back in a region with banners, the banner shows again
         pickRegion(0);
         waitUntil(() -> banner.getVisibility() == View.VISIBLE && ids(feed).toString().equals("[1001, 1002, ad]"));
+        // a switch that can't reach the server takes the feed's loading shade down again
+        StubServer.stop();
+        pickRegion(1);
+        View shade = feed.getView().findViewById(R.id.layout_shade);
+        waitUntil(() -> shade.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void newsTabLeftOrRebuiltEndsItsTies() throws Exception {
+        start();
+        FragmentManager fm = main.getSupportFragmentManager();
+        // a rebuilt view registers for the pager's events again
+        fm.beginTransaction().detach(news).commitNow();
+        fm.beginTransaction().attach(news).commitNow();
+        // the user centre tapped and the tab gone within the delay: nothing crashes
+        Thread.UncaughtExceptionHandler jvm = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            news.getView().findViewById(R.id.news_title_go_user_center).performClick();
+            fm.beginTransaction().remove(news).commitNow();
+            Thread.sleep(600);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(jvm);
+        }
+        assertEquals("[]", crashes.toString());
+        assertFalse(EventBus.getDefault().isRegistered(news));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brarora.hexunapp.hexunxinan.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.search.SearchLandMakeOverActi
 import com.brarora.hexunapp.hexunxinan.ui.activity.search.SearchResultActivity;
 import com.brarora.hexunapp.hexunxinan.ui.fragment.NewsFragment;
 import com.brarora.hexunapp.hexunxinan.ui.fragment.SearchFragment;
+import com.brarora.hexunapp.stubserver.StubServer;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -42,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +172,16 @@ public class SearchTest extends AppTestCase {
     }
 
     @Test
+    public void hotWordTappedWhileTheTabLoadsIsTheShownWord() {
+        View root = searchTab();
+        waitForChips(root, R.id.search_hot_recycler, "两江新区", "限购", "学区房");
+        ((TabLayout) root.findViewById(R.id.search_search_tab_layout)).getTabAt(1).select();
+        tapRow(root, R.id.search_hot_recycler, 1);
+        assertSearch(shadowOf(main).getNextStartedActivity(), "限购", 1);
+        waitForChips(root, R.id.search_hot_recycler, "两江新区", "渝北", "商住");
+    }
+
+    @Test
     public void typedKeywordSearchesChosenType() {
         View root = searchTab();
         ((TabLayout) root.findViewById(R.id.search_search_tab_layout)).getTabAt(2).select();
@@ -248,5 +261,87 @@ public class SearchTest extends AppTestCase {
         Intent detail = opens(tapResult(activity, 1), HouseDetailActivity.class);
         assertEquals("5002", detail.getStringExtra("houseid"));
         assertEquals(2, activity.<RecyclerView>findViewById(R.id.search_result_recycler_view).getAdapter().getItemCount());
+    }
+
+    /** A results screen opened as the Search tab opens it. */
+    private static <T extends Activity> T opened(Class<T> screen, String keyword, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("extra_key_keyword", keyword).putExtra("type", type);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the loading shade, the pull-down header and the pull-up footer are all down. */
+    private static void settled(Activity a, TwinklingRefreshLayout refresh) {
+        waitUntil(() -> a.findViewById(R.id.layout_shade).getVisibility() == View.GONE
+                && refresh.getChildAt(1).getVisibility() == View.GONE && refresh.getChildAt(2).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void resultsEndTheirLoadsOnNetworkErrors() {
+        String[] keywords = {"两江新区", "重庆", "重庆"};
+        int[] secondPage = {1, 2, 1};
+        for (int type = 0; type < 3; type++) {
+            // the first page fails: the load ends, and a later page shows on its own
+            StubServer.stop();
+            SearchResultActivity a = opened(SearchResultActivity.class, keywords[type], type);
+            TwinklingRefreshLayout refresh = a.findViewById(R.id.search_result_refresh_layout);
+            settled(a, refresh);
+            StubServer.pointJvmAtMe();
+            refresh.startLoadMore();
+            resultList(a, secondPage[type]);
+            // a refresh empties the shown list at once; when it fails, its header goes and a scroll finds no rows
+            refresh.startRefresh();
+            resultList(a, 2);
+            RecyclerView rv = a.findViewById(R.id.search_result_recycler_view);
+            rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1, MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1);
+            StubServer.stop();
+            refresh.startRefresh();
+            settled(a, refresh);
+            rv.scrollBy(0, 5000);
+            assertEquals(0, rv.getChildCount());
+            StubServer.pointJvmAtMe();
+        }
+    }
+
+    private static void transfers(SearchLandMakeOverActivity a, int rows) {
+        RecyclerView rv = a.findViewById(R.id.search_land_make_over_recycler);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void transferResultsOutlastFailuresAndEmptyPages() {
+        StubServer.stop();
+        SearchLandMakeOverActivity a = opened(SearchLandMakeOverActivity.class, "重庆", 0);
+        TwinklingRefreshLayout refresh = a.findViewById(R.id.search_land_make_over_refresh_layout);
+        settled(a, refresh);
+        // a city without matches shows the empty layout; back in one with them, page 2 shows and the layout goes
+        StubServer.pointJvmAtMe();
+        GenesisApiConfig.CITY_ID = 30;
+        refresh.startRefresh();
+        View empty = a.findViewById(R.id.layout_nodata);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        GenesisApiConfig.CITY_ID = 32;
+        refresh.startLoadMore();
+        transfers(a, 1);
+        assertEquals(View.GONE, empty.getVisibility());
+        refresh.startRefresh();
+        transfers(a, 2);
+        // a failed load-more ends, and the next pull asks for the same page
+        StubServer.stop();
+        refresh.startLoadMore();
+        settled(a, refresh);
+        StubServer.pointJvmAtMe();
+        refresh.startLoadMore();
+        transfers(a, 3);
+        // a failed refresh ends and leaves the rows to the next page
+        refresh.startRefresh();
+        transfers(a, 2);
+        StubServer.stop();
+        refresh.startRefresh();
+        settled(a, refresh);
+        StubServer.pointJvmAtMe();
+        refresh.startLoadMore();
+        transfers(a, 3);
     }
 }

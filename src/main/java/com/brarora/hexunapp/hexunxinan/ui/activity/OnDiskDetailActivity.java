@@ -134,7 +134,7 @@ public class OnDiskDetailActivity extends JZBaseActivity {
     private ArrayList<OnDiskCommentListBody.OnDiskCommentBean> mCommentList;
     /**
      * 1-based comment page. It is reset to 1 on each page load and after posting a comment, and
-     * load-more increments it.
+     * load-more increments it; a failed load-more lowers it again.
      */
     private int page = 1;
     private ShareUtils mShareUtils;
@@ -651,6 +651,9 @@ public class OnDiskDetailActivity extends JZBaseActivity {
                             mRefreshLayout.finishRefreshing();
                             mRefreshLayout.finishLoadmore();
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -797,10 +800,11 @@ public class OnDiskDetailActivity extends JZBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 重写此方法表明点击网页里面的链接还是在当前的webView里跳转，不跳到浏览器那边
-            if (!TextUtils.isEmpty(url) && url.contains("id/") && url.contains("/from")) {
+            // The news id runs from "id/" to the first "/from" after it.
+            if (!TextUtils.isEmpty(url) && url.contains("id/") && url.indexOf("/from", url.indexOf("id/")) > 0) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("news_id",url.substring(url.indexOf("id/") + 3, url.indexOf("/from")));
+                intent.putExtra("news_id",url.substring(url.indexOf("id/") + 3, url.indexOf("/from", url.indexOf("id/"))));
                 getActivity().finish();
                 startActivity(intent);
             } else {

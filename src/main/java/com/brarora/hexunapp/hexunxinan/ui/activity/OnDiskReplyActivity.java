@@ -189,6 +189,9 @@ public class OnDiskReplyActivity extends JZBaseActivity {
                             mRefreshLayout.finishRefreshing();
                             mRefreshLayout.finishLoadmore();
                         }
+                        if (p > 1) {
+                            p--;
+                        }
                     }
 
                     @Override

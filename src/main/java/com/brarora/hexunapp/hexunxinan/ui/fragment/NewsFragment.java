@@ -1,5 +1,6 @@
 package com.brarora.hexunapp.hexunxinan.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -73,12 +74,19 @@ public class NewsFragment extends JZBaseFragment {
     protected void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
         setContentView(R.layout.fragment_news);
-        // Registering here is what lets onIntentViewPager receive NewsEvent posts.
+        // Registering here is what lets onIntentViewPager receive NewsEvent posts. onDestroyView
+        // unregisters, so a recreated view registers again.
         EventBus.getDefault().register(this);
         // Binding must follow setContentView because it looks views up in the content view. init
         // then relies on the bound fields.
         ButterKnife.bind(this, getContentView());
         init();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.news_title_go_user_center)
@@ -89,9 +97,13 @@ public class NewsFragment extends JZBaseFragment {
                     public void run() {
                         try {
                             // The delay runs on a new thread, so the click handler returns at
-                            // once. If the thread is interrupted, the user center is not opened.
+                            // once. If the thread is interrupted, or the fragment has left its
+                            // activity meanwhile, the user center is not opened.
                             Thread.sleep(300);
-                            UIUtils.startActivity(getActivity(), UserCenterActivity.class);
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                UIUtils.startActivity(activity, UserCenterActivity.class);
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

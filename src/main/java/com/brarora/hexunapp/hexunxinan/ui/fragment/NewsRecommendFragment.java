@@ -381,6 +381,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
                     public void onError(Throwable e) {
 
                         LogUtils.e(TAG, e.toString());
+                        UIUtils.viewGone(mLoading);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefreshing();
                             refreshLayout.finishLoadmore();

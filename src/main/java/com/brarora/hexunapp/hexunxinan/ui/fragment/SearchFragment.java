@@ -273,6 +273,10 @@ public class SearchFragment extends JZBaseFragment {
                 .addParams("name", type)
                 .build()
                 .execute(new StringCallback() {
+                    // This request's own list: it fills it and its words' taps read it, even after a
+                    // later request has put a new list in the field.
+                    final List<HotWordBean> hotWordBeanList = SearchFragment.this.hotWordBeanList;
+
                     @Override
                     public void onError(Call call, Exception e, int id) {
 

@@ -72,7 +72,8 @@ public class SearchLandMakeOverActivity
 
     /**
      * Set by a refresh so that the next successful reply empties the list before appending.
-     * Otherwise refreshed items would follow the old ones.
+     * Otherwise refreshed items would follow the old ones. A reply that fails clears it too, so
+     * it cannot empty the list for a later load-more.
      */
     private boolean isLoading = false;
 
@@ -122,8 +123,7 @@ public class SearchLandMakeOverActivity
 
                 //加载更多调用方法
                 page += 1;
-                // The counter advances before the request; nothing in this class lowers it
-                // afterwards.
+                // The counter advances before the request; a failed request lowers it again.
                 getMakeOverData(page, refreshLayout);
             }
         });
@@ -144,7 +144,15 @@ public class SearchLandMakeOverActivity
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                isLoading = false;
+                mLoading.setVisibility(View.GONE);
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
+                }
+                if (page > 1) {
+                    SearchLandMakeOverActivity.this.page--;
+                }
             }
 
             @Override
@@ -161,6 +169,7 @@ public class SearchLandMakeOverActivity
                             isLoading = false;
                         }
                         mLoading.setVisibility(View.GONE);
+                        mEmptyLayout.setVisibility(View.GONE);
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefreshing();
                             mRefreshLayout.finishLoadmore();
@@ -175,9 +184,9 @@ public class SearchLandMakeOverActivity
                             makeOverBeanList.add(makeOverBean);
                         }
                         // Page 1 (first load or refresh) builds a fresh adapter over the list.
-                        // Later pages only notify, so an adapter from an earlier page-1 success
-                        // must exist.
-                        if (page == 1) {
+                        // Later pages only notify, unless no page 1 has succeeded yet and there
+                        // is no adapter to notify.
+                        if (page == 1 || mMakeOverAdapter == null) {
                             mMakeOverAdapter = new MakeOverAdapter(getActivity(), makeOverBeanList);
                             mRecyclerView.setAdapter(mMakeOverAdapter);
                             mMakeOverAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -195,6 +204,7 @@ public class SearchLandMakeOverActivity
                         }
 
                     } else {
+                        isLoading = false;
                         // Past page 1, a non-success reply means no more results: existing items
                         // stay and the empty layout stays hidden. On page 1 the empty layout is
                         // shown.

@@ -165,8 +165,9 @@ public class SearchResultActivity extends JZBaseActivity {
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Pull-to-refresh starts again from page 1. The current tab's list is emptied
-                // before the request so the new results do not pile onto the old ones.
+                // Pull-to-refresh starts again from page 1. The current tab's list is emptied, and
+                // its adapter told, before the request so the new results do not pile onto the old
+                // ones.
                 page = 1;
                 switch (mTabSelectPosition) {
                     case 0:
@@ -176,12 +177,18 @@ public class SearchResultActivity extends JZBaseActivity {
                             // never fires, because onCreate creates all four lists.
                             newsBeanList.removeAll(newsBeanList);
                         }
+                        if (mNewsAdapter != null) {
+                            mNewsAdapter.notifyDataSetChanged();
+                        }
                         getNewstData(1, refreshLayout);
                         break;
                     case 1:
                         //土地出让
                         if (landBeanList != null) {
                             landBeanList.removeAll(landBeanList);
+                        }
+                        if (mLandAdapter != null) {
+                            mLandAdapter.notifyDataSetChanged();
                         }
                         getLandData(1, refreshLayout);
                         break;
@@ -190,6 +197,9 @@ public class SearchResultActivity extends JZBaseActivity {
                         if (houseBeanList != null) {
                             houseBeanList.removeAll(houseBeanList);
                         }
+                        if (mHouseAdapter != null) {
+                            mHouseAdapter.notifyDataSetChanged();
+                        }
                         getHouseData(1, refreshLayout);
                         break;
                 }
@@ -197,8 +207,8 @@ public class SearchResultActivity extends JZBaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The field is incremented before the request and is only reset by a refresh. It
-                // holds the next page to ask for, not the last page that loaded.
+                // The field is incremented before the request, lowered again if it fails, and reset
+                // by a refresh. It holds the next page to ask for, not the last page that loaded.
                 page++;
                 switch (mTabSelectPosition) {
                     case 0:
@@ -233,6 +243,14 @@ public class SearchResultActivity extends JZBaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mLoading.setVisibility(View.GONE);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
+                }
+                if (page > 1) {
+                    SearchResultActivity.this.page--;
+                }
             }
 
             @Override
@@ -256,8 +274,8 @@ public class SearchResultActivity extends JZBaseActivity {
                         }
                         // Page 1 builds a new adapter and click listener, so each refresh replaces
                         // the adapter. Later pages only append to the list and notify the adapter
-                        // created on page 1, which means page 1 must succeed before any load-more.
-                        if (page == 1) {
+                        // created on page 1, or build it when no page 1 has succeeded yet.
+                        if (page == 1 || mNewsAdapter == null) {
                             mNewsAdapter = new NewsAdapter(newsBeanList, getActivity());
                             mRecyclerView.setAdapter(mNewsAdapter);
                             mNewsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -323,6 +341,14 @@ public class SearchResultActivity extends JZBaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mLoading.setVisibility(View.GONE);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
+                }
+                if (page > 1) {
+                    SearchResultActivity.this.page--;
+                }
             }
 
             @Override
@@ -342,7 +368,7 @@ public class SearchResultActivity extends JZBaseActivity {
                             AuctionBean auctionBean = gson.fromJson(array.get(index).toString(), AuctionBean.class);
                             landBeanList.add(auctionBean);
                         }
-                        if (page == 1) {
+                        if (page == 1 || mLandAdapter == null) {
                             mLandAdapter = new AuctionAdapter(getActivity(), landBeanList);
                             mRecyclerView.setAdapter(mLandAdapter);
                             mLandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -399,6 +425,14 @@ public class SearchResultActivity extends JZBaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mLoading.setVisibility(View.GONE);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
+                }
+                if (page > 1) {
+                    SearchResultActivity.this.page--;
+                }
             }
 
             @Override
@@ -418,7 +452,7 @@ public class SearchResultActivity extends JZBaseActivity {
                             HouseBean houseBean = gson.fromJson(array.get(index).toString(), HouseBean.class);
                             houseBeanList.add(houseBean);
                         }
-                        if (page == 1) {
+                        if (page == 1 || mHouseAdapter == null) {
                             mHouseAdapter = new HouseAdapter(getActivity(), houseBeanList);
                             mRecyclerView.setAdapter(mHouseAdapter);
                             mHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
