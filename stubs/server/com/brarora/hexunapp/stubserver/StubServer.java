@@ -184,6 +184,12 @@ public final class StubServer {
         return lastSms.get(mobile);
     }
 
+    /** A field of the last official-account application kept, or "" (none, or no such field). */
+    public static synchronized String lastApplication(String field) {
+        List<ObjectNode> all = list("applications");
+        return all.isEmpty() ? "" : str(all.get(all.size() - 1), field);
+    }
+
     private static JsonNode readData() {
         try {
             String path = System.getProperty("stubserver.data");

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brarora.hexunapp.hexunxinan.AppTestCase;
 import com.brarora.hexunapp.hexunxinan.R;
 import com.brarora.hexunapp.hexunxinan.bean.user.UserLogin;
+import com.brarora.hexunapp.hexunxinan.net.NetWorkManager;
 import com.brarora.hexunapp.hexunxinan.ui.activity.NewMainActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.official.ApplyAcyivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.official.ApplyDetailActivity;
@@ -37,6 +38,7 @@ import com.brarora.hexunapp.hexunxinan.ui.activity.user.AccountLoginActivity;
 import com.brarora.hexunapp.hexunxinan.ui.activity.user.PhoneLoginActivity;
 import com.brarora.hexunapp.hexunxinan.ui.fragment.NewsFragment;
 import com.brarora.hexunapp.hexunxinan.ui.fragment.NewsOfficialFragment;
+import com.brarora.hexunapp.stubserver.StubServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
@@ -157,6 +159,17 @@ public class OfficialTest extends AppTestCase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
+    /** Fails the next load-more (server down), then brings the server back with a fresh login. */
+    private static void failLoadMore(TwinklingRefreshLayout refresh) {
+        View bottom = find(refresh, LoadingView.class);
+        StubServer.stop();
+        refresh.startLoadMore();
+        waitUntil(() -> bottom.getVisibility() == View.GONE);
+        StubServer.pointJvmAtMe();
+        UserLogin.get().clear();
+        login(false);
+    }
+
     @Test
     public void feedPagesAndOpensPostAccountAndApply() {
         login(false);
@@ -181,6 +194,17 @@ public class OfficialTest extends AppTestCase {
         assertEquals(first.getOfficial_id(), account.getStringExtra("id"));
         root.findViewById(R.id.img_apply).performClick();
         assertEquals(ApplyAcyivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void feedAsksAgainForPageThatFailed() {
+        login(false);
+        View root = feed(Robolectric.buildActivity(NewMainActivity.class).setup().get()).getView();
+        waitUntil(() -> rows(root, R.id.news_item_recycler_view).size() == 2);
+        TwinklingRefreshLayout refresh = root.findViewById(R.id.news_item_refresh_layout);
+        failLoadMore(refresh);
+        refresh.startLoadMore();
+        waitUntil(() -> rows(root, R.id.news_item_recycler_view).size() == 4);
     }
 
     @Test
@@ -258,6 +282,31 @@ public class OfficialTest extends AppTestCase {
     }
 
     @Test
+    public void articleCommentsAfterFailures() {
+        login(false);
+        OfficialNewsDetailActivity a = start(OfficialNewsDetailActivity.class, "id", "8001", "type", "1");
+        View root = a.getWindow().getDecorView();
+        waitUntil(() -> rows(root, R.id.news_item_recycler_view).size() == 2);
+        failLoadMore(a.findViewById(R.id.news_item_refresh_layout));
+        for (int i = 0; i < 9; i++) {
+            NetWorkManager.getService().postDiscuss(UserLogin.get().getToken(), "APP", "1", "8001", "0", "评论" + i).blockingFirst();
+        }
+        // the failed page 2 is asked again: 11 comments, 10 a page
+        ((TwinklingRefreshLayout) a.findViewById(R.id.news_item_refresh_layout)).startLoadMore();
+        waitUntil(() -> rows(root, R.id.news_item_recycler_view).size() == 3);
+
+        // an article whose details never came: a send keeps the text, a refresh ends
+        OfficialNewsDetailActivity missing = start(OfficialNewsDetailActivity.class, "id", "9999", "type", "1");
+        TextView box = input(missing.getWindow().getDecorView(), R.id.on_disk_detail_comment_content);
+        send(box, "写得好");
+        assertEquals("写得好", box.getText().toString());
+        TwinklingRefreshLayout refresh = missing.findViewById(R.id.news_item_refresh_layout);
+        refresh.startRefresh();
+        View header = find(refresh, SinaRefreshView.class);
+        waitUntil(() -> header.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void replyThreadListsAndPostsReplies() {
         login(false);
         RepleyDetaileActivity a = start(RepleyDetaileActivity.class, "id", "9001", "off_id", "1", "wz_id", "8001");
@@ -277,6 +326,13 @@ public class OfficialTest extends AppTestCase {
     }
 
     @Test
+    public void unreachableReplyThreadSaysWhy() {
+        StubServer.stop();
+        start(RepleyDetaileActivity.class, "id", "9001", "off_id", "1", "wz_id", "8001");
+        waitUntil(() -> toast() != null);
+    }
+
+    @Test
     public void applyWithPhotoSubmitsOnce() throws Exception {
         login(false);
         ApplyAcyivity apply = start(ApplyAcyivity.class);
@@ -291,6 +347,9 @@ public class OfficialTest extends AppTestCase {
         list(root, R.id.ry_type).getChildAt(1).performClick();
         list(root, R.id.ry_advantage).getChildAt(0).performClick();
         list(root, R.id.ry_point).getChildAt(2).performClick();
+        // the last fan option's extra, typed after its tap, is sent
+        list(root, R.id.ry_fans).getChildAt(3).performClick();
+        input(list(root, R.id.ry_fans).getChildAt(3), R.id.ed_more).setText("50万以上");
 
         File photo = File.createTempFile("apply", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -307,6 +366,8 @@ public class OfficialTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.ed_phone)).setText("13800000001");
         form.findViewById(R.id.tv_sumbit).performClick();
         waitUntil(form::isFinishing);
+        assertEquals("4", StubServer.lastApplication("official_fans"));
+        assertEquals("50万以上", StubServer.lastApplication("official_fans_ext"));
 
         ApplyAcyivity again = start(ApplyAcyivity.class);
         waitUntil(() -> !again.findViewById(R.id.tv_apply).isEnabled() && "您的申请已提交，正在审核中".equals(toast()));

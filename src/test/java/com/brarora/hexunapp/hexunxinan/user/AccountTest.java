@@ -279,6 +279,29 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void refusedQqAndWeChatSignInSayWhy() {
+        System.setProperty("sharesdk.qq.openid", "");
+        System.setProperty("sharesdk.wechat.openid", "");
+        try {
+            Activity[] screens = {phoneLoginFromUserCentre(), start(AccountLoginActivity.class, new Intent())};
+            int[][] buttons = {{R.id.phone_login_qq_login, R.id.phone_login_wechat_login},
+                    {R.id.account_login_qq_login, R.id.account_login_wechat_login}};
+            for (int s = 0; s < 2; s++) {
+                for (int id : buttons[s]) {
+                    ShadowToast.reset();
+                    click(screens[s], id);
+                    waitToast("授权信息不完整");
+                    assertFalse(screens[s].isFinishing());
+                }
+            }
+            assertTrue(TextUtils.isEmpty(UserLogin.get().getToken()));
+        } finally {
+            System.clearProperty("sharesdk.qq.openid");
+            System.clearProperty("sharesdk.wechat.openid");
+        }
+    }
+
+    @Test
     public void userCentreShowsProfileAndLogsOut() {
         logIn("13800000001", "123456");
         UserCenterActivity centre = start(UserCenterActivity.class, new Intent());

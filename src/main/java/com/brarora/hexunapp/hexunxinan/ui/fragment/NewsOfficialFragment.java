@@ -204,8 +204,12 @@ public class NewsOfficialFragment extends JZBaseFragment {
                     @Override
                     public void onError(Throwable e) {
 
-                        // Any failure of this request opens the phone login screen.
+                        // Any failure of this request opens the phone login screen; a failed
+                        // load-more gives its page back, so the next one asks for it again.
                         UIUtils.startActivity(getActivity(), PhoneLoginActivity.class);
+                        if (page > 1) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefreshing();
                             refreshLayout.finishLoadmore();
@@ -260,6 +264,10 @@ public class NewsOfficialFragment extends JZBaseFragment {
                                 public void onNext(final QQLoginBean responseBody) {
                                     LogUtils.e("QQ登录", "登录成功");
 
+                                    // Any other status than 200 leaves the stored session unchanged.
+                                    if (responseBody.getStatus() != 200) {
+                                        return;
+                                    }
                                     // The new token and names are set first, so saveInfo stores them.
                                     UserLogin.get()
                                             .setToken(responseBody.getResult().get__apptoken__())
@@ -308,6 +316,9 @@ public class NewsOfficialFragment extends JZBaseFragment {
                                 @Override
                                 public void onNext(final QQLoginBean responseBody) {
 
+                                    if (responseBody.getStatus() != 200) {
+                                        return;
+                                    }
                                     UserLogin.get()
                                             .setToken(responseBody.getResult().get__apptoken__())
                                             .setName(responseBody.getResult().get__nickname__())

@@ -101,7 +101,8 @@ public class ApplyDetailActivity extends JZBaseActivity {
 
     /**
      * The single-choice picks hold the 1-based position as a string, e.g. "3" for the third
-     * option. They stay null until the user taps an option in that group.
+     * option. They stay null until the user taps an option in that group, and go back to null
+     * when the tap unchecks it.
      */
     private String official_type;
     private String official_experience;
@@ -179,6 +180,10 @@ public class ApplyDetailActivity extends JZBaseActivity {
             // The last point option carries the free-text extra, and it is read whether or not
             // that option is checked.
             official_advantage_point_ext = list_point.get(list_point.size() - 1).getMore();
+            // The last fan option's extra is read again here, so text typed after its tap is sent.
+            if (list_fans.get(list_fans.size() - 1).isCheck()) {
+                official_fans_ext = list_fans.get(list_fans.size() - 1).getMore();
+            }
 
             official_project_url_more = ed_works_more.getText().toString();
             official_project_url = ed_works.getText().toString();
@@ -294,12 +299,12 @@ public class ApplyDetailActivity extends JZBaseActivity {
         officialTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Single choice: the tapped option toggles and every other option is cleared. The
-                // stored index is set even when the tap unchecks it.
+                // Single choice: the tapped option toggles and every other option is cleared. A
+                // tap that unchecks it clears the stored index.
                 for (int i = 0; i < list_type.size(); i++) {
                     if (i == position) {
                         list_type.get(position).setCheck(!list_type.get(position).isCheck());
-                        official_type = (i + 1) + "";
+                        official_type = list_type.get(position).isCheck() ? (i + 1) + "" : null;
                     } else {
                         list_type.get(i).setCheck(false);
                     }
@@ -316,7 +321,7 @@ public class ApplyDetailActivity extends JZBaseActivity {
                 for (int i = 0; i < list_experoence.size(); i++) {
                     if (i == position) {
                         list_experoence.get(position).setCheck(!list_experoence.get(position).isCheck());
-                        official_experience = (i + 1) + "";
+                        official_experience = list_experoence.get(position).isCheck() ? (i + 1) + "" : null;
                     } else {
                         list_experoence.get(i).setCheck(false);
                     }
@@ -333,9 +338,9 @@ public class ApplyDetailActivity extends JZBaseActivity {
                 for (int i = 0; i < list_fans.size(); i++) {
                     if (i == position) {
                         list_fans.get(position).setCheck(!list_fans.get(position).isCheck());
-                        official_fans = (i + 1) + "";
-                        // Only the last fan option reads its extra text, and it reads it at tap
-                        // time.
+                        official_fans = list_fans.get(position).isCheck() ? (i + 1) + "" : null;
+                        // Only the last fan option reads its extra text, here at tap time and
+                        // again at submit.
                         if (position == list_fans.size() - 1) {
                             official_fans_ext = list_fans.get(position).getMore();
                         }

@@ -141,9 +141,12 @@ public class OfficialNewsDetailActivity extends JZBaseActivity {
 
     /**
      * Needs offcialDetailEntity for the official id, and that field is set only after the article
-     * detail response arrives.
+     * detail response arrives; before that nothing is sent and the text stays in the box.
      */
     private void sumbit(String cont) {
+        if (offcialDetailEntity == null) {
+            return;
+        }
         NetWorkManager.getService().postDiscuss(UserLogin.get().getToken(), "APP", offcialDetailEntity.getArticle_info().getOfficial_id(), id, "0",
                 cont)
                 .subscribeOn(Schedulers.io())
@@ -205,9 +208,11 @@ public class OfficialNewsDetailActivity extends JZBaseActivity {
                             list = data.getData();
                             replyAdapter = new ReplyAdapter(getActivity(), list);
                             recyclerView.setAdapter(replyAdapter);
-                            // setId reads offcialDetailEntity, so the details must be loaded
-                            // before page 1 arrives.
-                            replyAdapter.setId(offcialDetailEntity.getArticle_info().getOfficial_id(),id);
+                            // setId reads offcialDetailEntity, which is still null on a refresh
+                            // before the details arrive; their own page 1 sets the ids then.
+                            if (offcialDetailEntity != null) {
+                                replyAdapter.setId(offcialDetailEntity.getArticle_info().getOfficial_id(),id);
+                            }
                         } else {
                             list.addAll(data.getData());
                             replyAdapter.notifyDataSetChanged();
@@ -221,6 +226,10 @@ public class OfficialNewsDetailActivity extends JZBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (OfficialNewsDetailActivity.this.page > 1) {
+                            OfficialNewsDetailActivity.this.page--;
+                        }
                         mRefreshLayout.finishRefreshing();
                         mRefreshLayout.finishLoadmore();
                     }

@@ -30,6 +30,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,8 @@ public class RepleyDetaileActivity extends JZBaseActivity {
     private String off_id;
     private String wz_id;
     ReplySecondAdapter replyAdapter;
+    // The requests still running, disposed when the screen is destroyed.
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +105,7 @@ public class RepleyDetaileActivity extends JZBaseActivity {
                 .subscribe(new Observer<CommenNoListEntity<ReplySecondEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -130,7 +133,7 @@ public class RepleyDetaileActivity extends JZBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -145,7 +148,7 @@ public class RepleyDetaileActivity extends JZBaseActivity {
                 .subscribe(new Observer<CommenNoListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -171,5 +174,11 @@ public class RepleyDetaileActivity extends JZBaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }

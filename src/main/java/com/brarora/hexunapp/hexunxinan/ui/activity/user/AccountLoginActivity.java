@@ -276,6 +276,10 @@ public class AccountLoginActivity extends JZBaseActivity {
 
                     @Override
                     public void onNext(QQLoginBean qqLoginBean) {
+                        if (qqLoginBean.getStatus() != 200) {
+                            UIUtils.showToast(getActivity(), qqLoginBean.getMessage());
+                            return;
+                        }
                         UserLogin.get().setToken(qqLoginBean.getResult().get__apptoken__()).setName(qqLoginBean.getResult().get__nickname__()) .setUserID(qqLoginBean.getResult().get__member_id__()).setQQLogin(true);
                         UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
                             @Override
@@ -310,6 +314,10 @@ public class AccountLoginActivity extends JZBaseActivity {
 
                     @Override
                     public void onNext(QQLoginBean qqLoginBean) {
+                        if (qqLoginBean.getStatus() != 200) {
+                            UIUtils.showToast(getActivity(), qqLoginBean.getMessage());
+                            return;
+                        }
                         UserLogin.get().setToken(qqLoginBean.getResult().get__apptoken__()).setName(qqLoginBean.getResult().get__nickname__()) .setUserID(qqLoginBean.getResult().get__member_id__()).setWeChatLogin(true);
                         UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
                             @Override

@@ -488,6 +488,10 @@ public class PhoneLoginActivity extends JZBaseActivity {
 
                     @Override
                     public void onNext(QQLoginBean qqLoginBean) {
+                        if (qqLoginBean.getStatus() != 200) {
+                            UIUtils.showToast(getActivity(), qqLoginBean.getMessage());
+                            return;
+                        }
                         UserLogin.get().setToken(qqLoginBean.getResult().get__apptoken__()).setName(qqLoginBean.getResult().get__nickname__()).setUserID(qqLoginBean.getResult().get__member_id__()).setQQLogin(true);
                         UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
                             @Override
@@ -526,6 +530,10 @@ public class PhoneLoginActivity extends JZBaseActivity {
 
                     @Override
                     public void onNext(QQLoginBean qqLoginBean) {
+                        if (qqLoginBean.getStatus() != 200) {
+                            UIUtils.showToast(getActivity(), qqLoginBean.getMessage());
+                            return;
+                        }
                         UserLogin.get().setToken(qqLoginBean.getResult().get__apptoken__()).setName(qqLoginBean.getResult().get__nickname__()).setUserID(qqLoginBean.getResult().get__member_id__()).setWeChatLogin(true);
                         UserLogin.get().saveInfo(new Callback3.EmptyCallback() {
                             @Override

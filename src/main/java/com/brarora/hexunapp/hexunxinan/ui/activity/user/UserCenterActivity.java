@@ -33,6 +33,7 @@ import com.brarora.hexunapp.hexunxinan.view.ProgressDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,8 @@ public class UserCenterActivity extends JZBaseActivity {
 
     private ProgressDialog mProgressDialog;
     private User mUser;
+    // The profile requests still running, disposed when the screen is destroyed.
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Values sent under the "give_like_comment" extra, so GiveLikeAndCommentActivity receives one
      * or the other.
@@ -82,7 +85,7 @@ public class UserCenterActivity extends JZBaseActivity {
 
     public static void logInOut(Context context) {
         Intent intent = new Intent(context, UserCenterActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -151,7 +154,7 @@ public class UserCenterActivity extends JZBaseActivity {
                 .subscribe(new Observer<UserResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -213,6 +216,7 @@ public class UserCenterActivity extends JZBaseActivity {
         // Pairs the register in onCreate; without it EventBus would keep this activity referenced
         // after it is destroyed.
         EventBus.getDefault().unregister(this);
+        mDisposables.dispose();
         super.onDestroy();
     }
 

@@ -253,9 +253,9 @@ public class UserInfoActivity extends JZBaseActivity {
     public static long getFileSize(File file) throws Exception {
         long size = 0;
         if (file.exists()) {
-            FileInputStream fis;
-            fis = new FileInputStream(file);
-            size = fis.available();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                size = fis.available();
+            }
         }
         else {
             LogUtils.e("获取文件大小","文件不存在!");
