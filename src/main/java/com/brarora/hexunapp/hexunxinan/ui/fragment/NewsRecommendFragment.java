@@ -445,6 +445,10 @@ public class NewsRecommendFragment extends JZBaseFragment {
                                 public void onNext(final QQLoginBean responseBody) {
 
                                     LogUtils.e("QQ登录","登录成功");
+                                    // Any other status than 200 leaves the stored session unchanged.
+                                    if (responseBody.getStatus() != 200) {
+                                        return;
+                                    }
                                     UserLogin.get().setToken(responseBody.getResult().get__apptoken__())
                                             .setName(responseBody.getResult().get__nickname__())
                                             .setUserID(responseBody.getResult().get__member_id__())
@@ -501,6 +505,9 @@ public class NewsRecommendFragment extends JZBaseFragment {
                                 public void onNext(final QQLoginBean responseBody) {
 
 
+                                    if (responseBody.getStatus() != 200) {
+                                        return;
+                                    }
                                     UserLogin.get().setToken(responseBody.getResult().get__apptoken__())
                                             .setName(responseBody.getResult().get__nickname__())
                                             .setUserID(responseBody.getResult().get__member_id__())
