@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.brarora.hexunapp.common.ui.JZBaseActivity;
 import com.brarora.hexunapp.hexunxinan.R;
@@ -136,7 +137,7 @@ public class OfficialActivity extends JZBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
