@@ -1,6 +1,7 @@
 package com.brarora.hexunapp.hexunxinan.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -281,11 +282,13 @@ public class SearchTest extends AppTestCase {
         String[] keywords = {"两江新区", "重庆", "重庆"};
         int[] secondPage = {1, 2, 1};
         for (int type = 0; type < 3; type++) {
-            // the first page fails: the load ends, and a later page shows on its own
+            // the first page fails: the load ends with a word why, and a later page shows on its own
             StubServer.stop();
+            ShadowToast.reset();
             SearchResultActivity a = opened(SearchResultActivity.class, keywords[type], type);
             TwinklingRefreshLayout refresh = a.findViewById(R.id.search_result_refresh_layout);
             settled(a, refresh);
+            assertNotNull(ShadowToast.getTextOfLatestToast());
             StubServer.pointJvmAtMe();
             refresh.startLoadMore();
             resultList(a, secondPage[type]);

@@ -56,6 +56,8 @@ public class AdStartActivityTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://api.example/Ad/show/id/1", next.getStringExtra("url"));
+        // the start timer may have fired before the tap: what it started is no part of the advert page
+        shadowOf(activity).clearNextStartedActivities();
 
         // on the advert page only back leaves for the main tabs
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, next).setup().get();

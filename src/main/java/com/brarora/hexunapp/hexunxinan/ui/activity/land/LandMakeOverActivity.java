@@ -182,6 +182,7 @@ public class LandMakeOverActivity extends JZBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showToast(getActivity(), e.getMessage());
                     if (refreshLayout!=null){
                         refreshLayout.finishRefreshing();
                         refreshLayout.finishLoadmore();

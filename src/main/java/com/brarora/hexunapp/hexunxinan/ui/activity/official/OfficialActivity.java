@@ -95,6 +95,11 @@ public class OfficialActivity extends JZBaseActivity {
                     @Override
                     public void onNext(CommenNoListEntity<OfferDetailEntity> offerDetailEntityCommenNoListEntity) {
                         OfferDetailEntity offerDetailEntity = offerDetailEntityCommenNoListEntity.getData();
+                        // An unknown account comes back without data or without official_info.
+                        if (offerDetailEntity == null || offerDetailEntity.getOfficial_info() == null) {
+                            ToastUtils.showShort(offerDetailEntityCommenNoListEntity.getMessage());
+                            return;
+                        }
                         Glide.with(OfficialActivity.this)
                                 .load(offerDetailEntity.getOfficial_info().getOfficial_avatar())
                                 .placeholder(R.mipmap.newdefault)

@@ -244,6 +244,7 @@ public class SearchResultActivity extends JZBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLoading.setVisibility(View.GONE);
+                UIUtils.showToast(getActivity(), e.getMessage());
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
@@ -342,6 +343,7 @@ public class SearchResultActivity extends JZBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLoading.setVisibility(View.GONE);
+                UIUtils.showToast(getActivity(), e.getMessage());
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
@@ -426,6 +428,7 @@ public class SearchResultActivity extends JZBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLoading.setVisibility(View.GONE);
+                UIUtils.showToast(getActivity(), e.getMessage());
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
