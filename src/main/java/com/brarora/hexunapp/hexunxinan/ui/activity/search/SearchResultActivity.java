@@ -229,6 +229,22 @@ public class SearchResultActivity extends JZBaseActivity {
     }
 
     /**
+     * A search request that fails says why, ends the shade and the spinners, and gives a load-more's
+     * page back so that the next one asks for it again.
+     */
+    private void searchFailed(Exception e, int page, TwinklingRefreshLayout refreshLayout) {
+        mLoading.setVisibility(View.GONE);
+        UIUtils.showToast(getActivity(), e.getMessage());
+        if (refreshLayout != null) {
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
+        }
+        if (page > 1) {
+            this.page--;
+        }
+    }
+
+    /**
      * Loads one page of news results (server type 1) and appends it to newsBeanList. refreshLayout
      * is null on the first load from onCreate, so every finish call is guarded. Inside the request
      * callbacks, page is this parameter, not the field.
@@ -243,15 +259,7 @@ public class SearchResultActivity extends JZBaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                mLoading.setVisibility(View.GONE);
-                UIUtils.showToast(getActivity(), e.getMessage());
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
-                }
-                if (page > 1) {
-                    SearchResultActivity.this.page--;
-                }
+                searchFailed(e, page, refreshLayout);
             }
 
             @Override
@@ -342,15 +350,7 @@ public class SearchResultActivity extends JZBaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                mLoading.setVisibility(View.GONE);
-                UIUtils.showToast(getActivity(), e.getMessage());
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
-                }
-                if (page > 1) {
-                    SearchResultActivity.this.page--;
-                }
+                searchFailed(e, page, refreshLayout);
             }
 
             @Override
@@ -427,15 +427,7 @@ public class SearchResultActivity extends JZBaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                mLoading.setVisibility(View.GONE);
-                UIUtils.showToast(getActivity(), e.getMessage());
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
-                }
-                if (page > 1) {
-                    SearchResultActivity.this.page--;
-                }
+                searchFailed(e, page, refreshLayout);
             }
 
             @Override
