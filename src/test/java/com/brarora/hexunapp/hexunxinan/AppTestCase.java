@@ -2,6 +2,11 @@ package com.brarora.hexunapp.hexunxinan;
 
 import static org.junit.Assert.fail;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarora.hexunapp.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -46,5 +52,21 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Measures and lays the view out 1080 wide and the given height high, as a screen would. */
+    public static void layOut(View v, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, height);
+    }
+
+    /** A vertical list over the adapter, laid out as a screen would. */
+    public static RecyclerView laidOut(RecyclerView.Adapter<?> adapter, int height) {
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        rv.setAdapter(adapter);
+        layOut(rv, height);
+        return rv;
     }
 }

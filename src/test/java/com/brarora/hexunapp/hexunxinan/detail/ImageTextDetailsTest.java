@@ -60,9 +60,7 @@ public class ImageTextDetailsTest extends AppTestCase {
 
     /** The laid-out row at position. */
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -74,7 +74,7 @@ public class BrandsTest extends AppTestCase {
 
     private static Intent bannerTap(Activity a, int page) {
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.brand_detail_banner)).getChildAt(0);
-        HousesTest.layout(pager);
+        layOut(pager, 1920);
         return tap(a, pager.getChildAt(page));
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps2d.MapView;
@@ -50,17 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The Houses tab: project list, project detail, its pictures and its surroundings. */
 public class HousesTest extends AppTestCase {
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     /** Waits for the list to hold count rows, then lays it out so its rows can be tapped. */
     static RecyclerView rows(View root, int id, int count) {
         RecyclerView rv = root.findViewById(id);
         waitUntil(() -> rv.getAdapter().getItemCount() == count);
-        layout(rv);
+        layOut(rv, 1920);
         return rv;
     }
 
@@ -201,12 +194,7 @@ public class HousesTest extends AppTestCase {
             plan.setDesc(i < 10 ? null : "户型" + i);
             plans.add(plan);
         }
-        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
-        rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-        rv.setAdapter(new HouseTypeAdapter(RuntimeEnvironment.getApplication(), plans));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 600);
+        RecyclerView rv = laidOut(new HouseTypeAdapter(RuntimeEnvironment.getApplication(), plans), 600);
         rv.scrollBy(0, 100000);
         View last = rv.getLayoutManager().findViewByPosition(19);
         assertEquals("户型19", text(last, R.id.tv_housetype_describle));

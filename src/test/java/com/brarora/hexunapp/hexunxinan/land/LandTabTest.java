@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -84,9 +83,7 @@ public class LandTabTest extends AppTestCase {
     private static RecyclerView rows(View root, int id, int count) {
         RecyclerView rv = root.findViewById(id);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         return rv;
     }
 
@@ -110,9 +107,7 @@ public class LandTabTest extends AppTestCase {
         ViewGroup banner = main.findViewById(R.id.land_banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 400);
+        layOut(pages, 400);
         pages.getChildAt(0).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -236,12 +231,7 @@ public class LandTabTest extends AppTestCase {
             deal.setEnd_time("1701853200");
             deals.add(deal);
         }
-        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
-        rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-        rv.setAdapter(new RankAdapter(RuntimeEnvironment.getApplication(), deals));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 300);
+        RecyclerView rv = laidOut(new RankAdapter(RuntimeEnvironment.getApplication(), deals), 300);
         rv.scrollBy(0, 100000);
         rv.scrollBy(0, -100000);
         View badge = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_rank_rank);

@@ -132,9 +132,7 @@ public class NewsTabTest extends AppTestCase {
 
     private static RecyclerView laidOut(Fragment f) {
         RecyclerView rv = list(f);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 9000);
+        layOut(rv, 9000);
         return rv;
     }
 

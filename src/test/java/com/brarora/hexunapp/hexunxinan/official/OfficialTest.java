@@ -103,9 +103,7 @@ public class OfficialTest extends AppTestCase {
 
     private static RecyclerView list(View root, int id) {
         RecyclerView rv = root.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
+        layOut(rv, 8000);
         return rv;
     }
 

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,8 +77,7 @@ public class SearchTest extends AppTestCase {
 
     private static RecyclerView laidOut(View root, int id) {
         RecyclerView rv = root.findViewById(id);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         return rv;
     }
 
@@ -296,8 +294,7 @@ public class SearchTest extends AppTestCase {
             refresh.startRefresh();
             resultList(a, 2);
             RecyclerView rv = a.findViewById(R.id.search_result_recycler_view);
-            rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1, MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1);
+            layOut(rv, 1);
             StubServer.stop();
             refresh.startRefresh();
             settled(a, refresh);

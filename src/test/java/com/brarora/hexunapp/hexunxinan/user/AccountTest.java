@@ -359,9 +359,7 @@ public class AccountTest extends AppTestCase {
     }
 
     private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         return list.getChildAt(i);
     }
 
