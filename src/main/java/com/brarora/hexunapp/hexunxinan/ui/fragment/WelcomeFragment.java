@@ -31,7 +31,7 @@ public class WelcomeFragment extends JZBaseFragment {
 
         // These ids are looked up in the activity's views, not in this fragment's layout. The
         // fields stay null unless the activity has them.
-        experience = (Button) getActivity().findViewById(R.id.bt_welcomefm_experience);
-        imageView = (ImageView) getActivity().findViewById(R.id.iv_welcomefm_image);
+        experience = getActivity().findViewById(R.id.bt_welcomefm_experience);
+        imageView = getActivity().findViewById(R.id.iv_welcomefm_image);
     }
 }
