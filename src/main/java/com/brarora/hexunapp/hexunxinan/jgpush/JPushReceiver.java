@@ -34,27 +34,27 @@ public class JPushReceiver extends BroadcastReceiver {
                 ComponentName topActivity = tasks.isEmpty() ? null : tasks.get(0).topActivity;
                 // The app is in front, so the web page opens directly over the current screen.
                 if (topActivity != null && topActivity.getClassName().contains("com.brarora.hexunapp.hexunxinan")) {
-                    Intent intent3 = new Intent();
+                    Intent webIntent = new Intent();
                     // The context comes from a receiver and is not an Activity, so starting an
                     // activity needs FLAG_ACTIVITY_NEW_TASK.
-                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent3.setClass(context, WebActivity.class);
+                    webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    webIntent.setClass(context, WebActivity.class);
                     // "?from=app" is appended as-is, so target_link is expected to have no query
                     // string of its own.
-                    intent3.putExtra("url", target_link + "?from=app");
-                    context.startActivity(intent3);
+                    webIntent.putExtra("url", target_link + "?from=app");
+                    context.startActivity(webIntent);
                 } else {
                     // The app is not in front, so it starts a new task with NewMainActivity
                     // underneath WebActivity. Pressing back from the page lands on the main
                     // screen.
-                    Intent intent1 = new Intent(context, NewMainActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Intent intent2 = new Intent();
+                    Intent mainIntent = new Intent(context, NewMainActivity.class);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent webIntent = new Intent();
                     // Array order sets stacking order: the last intent ends up on top. Only the
                     // first intent carries FLAG_ACTIVITY_NEW_TASK.
-                    Intent[] intents = {intent1, intent2};
-                    intent2.setClass(context, WebActivity.class);
-                    intent2.putExtra("url", target_link + "?from=app");
+                    Intent[] intents = {mainIntent, webIntent};
+                    webIntent.setClass(context, WebActivity.class);
+                    webIntent.putExtra("url", target_link + "?from=app");
                     context.startActivities(intents);
                 }
             } catch (JSONException e) {
