@@ -9,8 +9,8 @@ public class JMakedResultReceiver extends WakedResultReceiver {
      * This only delegates to WakedResultReceiver, so wake handling is entirely the library's.
      */
     @Override
-    public void onWake(Context context, int i) {
-        super.onWake(context, i);
+    public void onWake(Context context, int wakeType) {
+        super.onWake(context, wakeType);
     }
 
 }
