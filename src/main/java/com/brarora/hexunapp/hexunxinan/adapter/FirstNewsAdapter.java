@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.brarora.hexunapp.common.utils.DateUtils;
 import com.brarora.hexunapp.hexunxinan.R;
-import com.brarora.hexunapp.hexunxinan.bean.AdList;
 import com.brarora.hexunapp.hexunxinan.bean.NewsBean;
 import com.brarora.hexunapp.hexunxinan.utils.GlideImageLoader;
 import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
@@ -82,7 +81,7 @@ public class FirstNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder>
                 // no images.
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < item.getAdLists().size(); i++) {
-                    list.add(((AdList) item.getAdLists().get(i)).getAdvert_img());
+                    list.add(item.getAdLists().get(i).getAdvert_img());
                 }
                 // The banner is set up again and restarted each time this row is bound.
                 Banner banner = helper.getView(R.id.banner_adlist);

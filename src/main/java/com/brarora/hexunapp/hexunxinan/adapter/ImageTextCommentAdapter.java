@@ -35,7 +35,7 @@ public class ImageTextCommentAdapter extends BaseQuickAdapter<CommentListBody.Co
 
     @Override
     protected void convert(BaseViewHolder helper, CommentListBody.CommentListBean item) {
-        RoundedImageView img = (RoundedImageView) helper.getView(R.id.iv_header);
+        RoundedImageView img = helper.getView(R.id.iv_header);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // An empty photo loads the default portrait directly; a photo that fails to load falls
         // back to the same portrait.

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.brarora.hexunapp.common.utils.DateUtils;
 import com.brarora.hexunapp.hexunxinan.R;
-import com.brarora.hexunapp.hexunxinan.bean.AdList;
 import com.brarora.hexunapp.hexunxinan.bean.NewsBean;
 import com.brarora.hexunapp.hexunxinan.utils.GlideImageLoader;
 import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
@@ -84,10 +83,9 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
                 break;
             case 2:
                 List<String> paths = new ArrayList<>();
-                // Every element of getAdLists is cast to AdList, so an element of another type
-                // throws ClassCastException. The banner shows the images in list order.
+                // The banner shows the images in list order.
                 for (int j = 0; j < item.getAdLists().size(); j++) {
-                    paths.add(((AdList) item.getAdLists().get(j)).getAdvert_img());
+                    paths.add(item.getAdLists().get(j).getAdvert_img());
                 }
                 // The banner is reconfigured and restarted on every bind of this row.
                 Banner banner = helper.getView(R.id.banner_adlist);
