@@ -67,7 +67,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -144,11 +143,10 @@ public class OnDiskDetailActivity extends JZBaseActivity {
      */
     private int replyPosition;
     /**
-     * Despite the names, latx holds latitude and laty holds longitude (see getDetail). These are
-     * the map fallbacks used until the server sends coordinates.
+     * The map fallbacks used until the server sends coordinates (see getDetail).
      */
-    private double latx = 29.5609899237;
-    private double laty = 106.5538215637;
+    private double mLatitude = 29.5609899237;
+    private double mLongitude = 106.5538215637;
     private String mAddress = "重庆人民大礼堂";
     private long mLastClickTime = 0;
     /**
@@ -246,7 +244,7 @@ public class OnDiskDetailActivity extends JZBaseActivity {
                     Bundle bundle = new Bundle();
                     // The bean is passed as Serializable, so the reply screen gets its own copy.
                     // The reply count shown here is updated only in onActivityResult.
-                    bundle.putSerializable("reply_comment", (Serializable) mCommentList.get(position));
+                    bundle.putSerializable("reply_comment", mCommentList.get(position));
                     // Request code 1 must match the check in onActivityResult.
                     UIUtils.startActivityForResult(getActivity(), OnDiskReplyActivity.class, bundle,1);
                     overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
@@ -291,7 +289,7 @@ public class OnDiskDetailActivity extends JZBaseActivity {
             UIUtils.showToast(getActivity(), "评论内容不能为空");
             return;
         }
-        // Null commentId and reply_name post a top-level comment, not a reply.
+        // Null memberPid and pid post a top-level comment, not a reply.
         submitComment(comment,null,null);
     }
 
@@ -473,14 +471,14 @@ public class OnDiskDetailActivity extends JZBaseActivity {
                             // An empty coordinate falls back to the default, so a page without
                             // coordinates does not keep the previous page's location.
                             if (!StringUtils.isEmpty(data.getLongitude())){
-                                laty = Double.parseDouble(data.getLongitude());
+                                mLongitude = Double.parseDouble(data.getLongitude());
                             }else {
-                                laty = 106.5538215637;
+                                mLongitude = 106.5538215637;
                             }
                             if (!StringUtils.isEmpty(data.getLatitude())){
-                                latx = Double.parseDouble(data.getLatitude());
+                                mLatitude = Double.parseDouble(data.getLatitude());
                             }else {
-                                latx = 29.5609899237;
+                                mLatitude = 29.5609899237;
                             }
                             mTitle = body.getData().getTitle();
 
@@ -550,14 +548,14 @@ public class OnDiskDetailActivity extends JZBaseActivity {
     }
 
     /**
-     * Posts a comment, or a reply when commentId and reply_name are given. On success it clears
+     * Posts a comment, or a reply when memberPid and pid are given. On success it clears
      * the input and reloads page 1 so the new comment appears.
      */
-    public void submitComment(String content, String commentId,String reply_name) {
+    public void submitComment(String content, String memberPid,String pid) {
         login = UserLogin.get().isLogin();
         if (login){
             mProgressDialog.show();
-            NetWorkManager.getService().submitComment(UserLogin.get().getToken(), content, mNewsId,commentId,reply_name)
+            NetWorkManager.getService().submitComment(UserLogin.get().getToken(), content, mNewsId,memberPid,pid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResponseBody>() {
@@ -593,7 +591,7 @@ public class OnDiskDetailActivity extends JZBaseActivity {
      * the current user's own comments get flagged.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEditStateChange(LoginEvent logoutEvent) {
+    public void onEditStateChange(LoginEvent event) {
         login = UserLogin.get().isLogin();
         LogUtils.e(TAG,String.valueOf(login) + "   登录");
         if (UserLogin.get().isLogin() || UserLogin.get().isQQLogin() || UserLogin.get().isWeChatLogin()) {
@@ -704,17 +702,17 @@ public class OnDiskDetailActivity extends JZBaseActivity {
     @OnClick(R.id.on_disk_detail_open_map)
     public void openMap(){
         // Apps are checked in a fixed order (Gaode, Baidu, then Tencent), and the first one
-        // installed gets the destination latx/laty/mAddress.
+        // installed gets the destination mLatitude/mLongitude/mAddress.
         boolean hasGaode = AppUtils.isInstalled(this, "com.autonavi.minimap");
         boolean hasBaidu = AppUtils.isInstalled(this, "com.baidu.BaiduMap");
         boolean hasTencent = AppUtils.isInstalled(this, "com.tencent.map");
 
         if (hasGaode){
-            MapUtil.openGaoDeNavi(this, 0, 0, null, latx, laty, mAddress);
+            MapUtil.openGaoDeNavi(this, 0, 0, null, mLatitude, mLongitude, mAddress);
         }else if (hasBaidu){
-            MapUtil.openBaiDuNavi(this, 0, 0, null, latx, laty, mAddress);
+            MapUtil.openBaiDuNavi(this, 0, 0, null, mLatitude, mLongitude, mAddress);
         }else if (hasTencent){
-            MapUtil.openTencentMap(this, 0, 0, null, latx, laty, mAddress);
+            MapUtil.openTencentMap(this, 0, 0, null, mLatitude, mLongitude, mAddress);
         }else {
             UIUtils.showToast(this,"没有检测到地图应用！");
         }
@@ -766,18 +764,18 @@ public class OnDiskDetailActivity extends JZBaseActivity {
         picture.draw(new Canvas(bitmap));
         //步骤4：保存到相册
         //拿到系统的存储目录
-        File shijiesiDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         //以当前时间命名存储的文件
-        File bijiaoFile = new File(shijiesiDir, System.currentTimeMillis() + ".jpg");
+        File imageFile = new File(dcimDir, System.currentTimeMillis() + ".jpg");
         // The file name is the current time in milliseconds plus ".jpg", so two saves in the same
         // millisecond would reuse one name.
-        LogUtils.e("文件名", bijiaoFile.getName());
-        if (bijiaoFile.exists()) {
-            bijiaoFile.delete();
+        LogUtils.e("文件名", imageFile.getName());
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         //通过io流保存图片到指定的文件中去
         try {
-            FileOutputStream fos = new FileOutputStream(bijiaoFile);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             // JPEG at quality 90.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
@@ -785,7 +783,7 @@ public class OnDiskDetailActivity extends JZBaseActivity {
             //通知系统进行媒体文件的扫描，为的是能够在相册里找到刚刚生成的图片
             // Only a written file is registered. The media scanner adds it to MediaStore, which
             // rejects a _data path given directly from Android 10 on.
-            MediaScannerConnection.scanFile(this, new String[]{bijiaoFile.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+            MediaScannerConnection.scanFile(this, new String[]{imageFile.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();

@@ -201,13 +201,13 @@ public class OnDiskReplyActivity extends JZBaseActivity {
     }
 
     /**
-     * documentId comes from the parent comment. pm and pid identify who and what is being replied
-     * to.
+     * documentId comes from the parent comment. memberPid and pid identify who and what is being
+     * replied to.
      */
-    public void submitComment(String postscript, String pm, String pid) {
+    public void submitComment(String content, String memberPid, String pid) {
         mProgressDialog.show();
         NetWorkManager.getService()
-                .submitComment(UserLogin.get().getToken(), postscript, documentId, pm, pid)
+                .submitComment(UserLogin.get().getToken(), content, documentId, memberPid, pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
