@@ -268,8 +268,8 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
      * Passing true restarts paging at page 1. Passing false requests the current value of page,
      * which is the page after the last one that returned data.
      */
-    public Observable<CommentListBody> getComment(boolean mIsRefresh) {
-        if (mIsRefresh) {
+    public Observable<CommentListBody> getComment(boolean isRefresh) {
+        if (isRefresh) {
             page=1;
         }
         return NetWorkManager.getService().getComment(UserLogin.get().getToken(), mNewsId, page + "");
@@ -403,21 +403,21 @@ public class ImageTextDetailsActivity extends JZBaseActivity{
         }
         // From API 24 the flagged fromHtml overload is used. FROM_HTML_MODE_LEGACY keeps the same
         // block spacing as the one-argument form used below it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mLiveRecording.setText(Html.fromHtml(body.getData().getDetail().getDetail(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             mLiveRecording.setText(Html.fromHtml(body.getData().getDetail().getDetail()));
         }
-        ImageTextViewpointAdapter mAdapter = new ImageTextViewpointAdapter(this, body.getData().getGuest());
+        ImageTextViewpointAdapter viewpointAdapter = new ImageTextViewpointAdapter(this, body.getData().getGuest());
         // Each guest opens a web page built from IMAGE_TEXT_DETAILS plus the guest's character id,
         // and the item's id is passed on as news_id.
-        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+        viewpointAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(),WebActivity.class);
-            intent.putExtra("url", GenesisApiConfig.IMAGE_TEXT_DETAILS+mAdapter.getData().get(position).getCharacter_id());
-            intent.putExtra("news_id",mAdapter.getData().get(position).getId());
+            intent.putExtra("url", GenesisApiConfig.IMAGE_TEXT_DETAILS+viewpointAdapter.getData().get(position).getCharacter_id());
+            intent.putExtra("news_id",viewpointAdapter.getData().get(position).getId());
             startActivity(intent);
         });
-        mViewpoint.setAdapter(mAdapter);
+        mViewpoint.setAdapter(viewpointAdapter);
     }
 
     /**
