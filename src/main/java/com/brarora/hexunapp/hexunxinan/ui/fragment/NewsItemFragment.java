@@ -186,21 +186,21 @@ public class NewsItemFragment extends JZLazyFragment {
      * R.array.category_id, so that array needs an entry for each item page. For example, position
      * 2 sends category_id[2].
      */
-    private void getData(int currrentFragmentPosition, int pageNumber, final TwinklingRefreshLayout reftrshlayout) {
+    private void getData(int position, int pageNumber, final TwinklingRefreshLayout refreshLayout) {
         // A null layout means the call came from the district receiver rather than the refresh
         // widget. The own layout is put into refreshing state, and its onRefresh loads page 1 in
-        // place of the list; loading here as well showed page 1 twice.
-        if (null == reftrshlayout) {
+        // place of the list; loading here as well would show page 1 twice.
+        if (null == refreshLayout) {
             mRefreshLayout.startRefresh();
             return;
         }
 
         String url;
         int category_id = 0;
-        if (currrentFragmentPosition == 3) {
+        if (position == 3) {
             url = GenesisApiConfig.HOST + "/Api/Character/index";
         } else {
-            category_id = Application.getIntstance().getResources().getIntArray(R.array.category_id)[currrentFragmentPosition];
+            category_id = Application.getIntstance().getResources().getIntArray(R.array.category_id)[position];
             url = GenesisApiConfig.HOST + "/Api/news/index";
         }
         // CITY_ID and HOST are read when the request is built, so a request made after a district
@@ -216,9 +216,9 @@ public class NewsItemFragment extends JZLazyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (null != reftrshlayout) {
-                            reftrshlayout.finishRefreshing();
-                            reftrshlayout.finishLoadmore();
+                        if (null != refreshLayout) {
+                            refreshLayout.finishRefreshing();
+                            refreshLayout.finishLoadmore();
                         }
                         // A toast appears only when offline. Other failures just stop the
                         // indicators.
@@ -240,9 +240,9 @@ public class NewsItemFragment extends JZLazyFragment {
                                     isLoading = false;
                                 }
                                 UIUtils.viewGone(mLoading);
-                                if (null != reftrshlayout) {
-                                    reftrshlayout.finishRefreshing();
-                                    reftrshlayout.finishLoadmore();
+                                if (null != refreshLayout) {
+                                    refreshLayout.finishRefreshing();
+                                    refreshLayout.finishLoadmore();
                                 }
 
                                 JSONArray jsonArray = json.optJSONArray("data");
@@ -259,9 +259,9 @@ public class NewsItemFragment extends JZLazyFragment {
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 UIUtils.showToast(getActivity(), json.optString("message"));
-                                if (null != reftrshlayout) {
-                                    reftrshlayout.finishRefreshing();
-                                    reftrshlayout.finishLoadmore();
+                                if (null != refreshLayout) {
+                                    refreshLayout.finishRefreshing();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
 
