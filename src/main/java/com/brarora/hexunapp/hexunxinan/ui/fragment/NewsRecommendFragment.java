@@ -210,7 +210,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
 
             if (intent.getAction().equals("com.brarora.hexunapp.hexunxinan.fragment.district")) {
 
-                int preferentialId = intent.getIntExtra("district", 0);
+                int districtId = intent.getIntExtra("district", 0);
                 UIUtils.viewVisible(mLoading);
                 mNewsBeans.removeAll(mNewsBeans);
                 mNewsAdapter.notifyDataSetChanged();
@@ -242,7 +242,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
 
     }
 
-    public Observable<BannerResponseBody> getBa() {
+    public Observable<BannerResponseBody> getBanner() {
         return NetWorkManager.getService().getBanner(GenesisApiConfig.CITY_ID + "", "app_banner");
 
     }
@@ -251,8 +251,8 @@ public class NewsRecommendFragment extends JZBaseFragment {
     }
 
     public void getData(final TwinklingRefreshLayout refreshLayout) {
-        Observable[] observables = {getNews(),getAd(),getBa(),getOnDisk()};
-        Observable.merge(getNews(),getAd(),getBa(),getOnDisk()).subscribeOn(Schedulers.io())
+        Observable[] observables = {getNews(),getAd(),getBanner(),getOnDisk()};
+        Observable.merge(getNews(),getAd(),getBanner(),getOnDisk()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -267,7 +267,7 @@ public class NewsRecommendFragment extends JZBaseFragment {
 
                         if (o instanceof BannerResponseBody){
                             BannerResponseBody r = (BannerResponseBody) o;
-                            mBanner = (Banner) view.findViewById(R.id.banner);
+                            mBanner = view.findViewById(R.id.banner);
 
                             if (r.getCode() == 2) {
 
@@ -477,18 +477,18 @@ public class NewsRecommendFragment extends JZBaseFragment {
 
         }else if (isWeChatLogin){
 
-            Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-            if (null==qq){
+            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+            if (null==wechat){
 
                 return;
             }
-            if (qq.isAuthValid()){
-                String userToken = qq.getDb().getToken();
-                final String userId = qq.getDb().getUserId();
-                final String userName = qq.getDb().getUserName();
-                String gender = qq.getDb().getUserGender();
-                final String userIcon = qq.getDb().getUserIcon();
-                String rawUserName = qq.getDb().getPlatformNname();
+            if (wechat.isAuthValid()){
+                String userToken = wechat.getDb().getToken();
+                final String userId = wechat.getDb().getUserId();
+                final String userName = wechat.getDb().getUserName();
+                String gender = wechat.getDb().getUserGender();
+                final String userIcon = wechat.getDb().getUserIcon();
+                String rawUserName = wechat.getDb().getPlatformNname();
 
                 if (null!=userId){
 
