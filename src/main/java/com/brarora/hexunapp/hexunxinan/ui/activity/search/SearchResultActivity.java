@@ -120,7 +120,7 @@ public class SearchResultActivity extends JZBaseActivity {
             case 0:
                 //资讯
                 mChange.setVisibility(View.GONE);
-                getNewstData(1, null);
+                getNewsData(1, null);
                 break;
             case 1:
                 //土地出让
@@ -180,7 +180,7 @@ public class SearchResultActivity extends JZBaseActivity {
                         if (mNewsAdapter != null) {
                             mNewsAdapter.notifyDataSetChanged();
                         }
-                        getNewstData(1, refreshLayout);
+                        getNewsData(1, refreshLayout);
                         break;
                     case 1:
                         //土地出让
@@ -213,7 +213,7 @@ public class SearchResultActivity extends JZBaseActivity {
                 switch (mTabSelectPosition) {
                     case 0:
                         //资讯
-                        getNewstData(page, refreshLayout);
+                        getNewsData(page, refreshLayout);
                         break;
                     case 1:
                         //土地出让
@@ -249,7 +249,7 @@ public class SearchResultActivity extends JZBaseActivity {
      * is null on the first load from onCreate, so every finish call is guarded. Inside the request
      * callbacks, page is this parameter, not the field.
      */
-    public void getNewstData(int page, TwinklingRefreshLayout refreshLayout) {
+    public void getNewsData(int page, TwinklingRefreshLayout refreshLayout) {
         OkHttpUtils.post()
                 .url(GenesisApiConfig.HOST + "/Api/Index/search")
                 .addParams("type", "1")//1资讯,2土地出让,3房地产
@@ -338,7 +338,7 @@ public class SearchResultActivity extends JZBaseActivity {
 
     /**
      * Loads one page of land transfer results (server type 2) into landBeanList. It keeps the same
-     * page and refresh rules as getNewstData.
+     * page and refresh rules as getNewsData.
      */
     public void getLandData(int page, TwinklingRefreshLayout refreshLayout) {
         OkHttpUtils.post()
