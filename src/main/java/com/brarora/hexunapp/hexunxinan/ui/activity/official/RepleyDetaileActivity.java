@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -88,8 +89,7 @@ public class RepleyDetaileActivity extends JZBaseActivity {
         ed_content.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 4 = EditorInfo.IME_ACTION_SEND
-                if (actionId == 4){
+                if (actionId == EditorInfo.IME_ACTION_SEND){
                     if (ed_content.getText().toString().length()>0){
                         sumbit(ed_content.getText().toString());
                     }
