@@ -105,8 +105,8 @@ public class OfficialNewsDetailActivity extends JZBaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ed_reply.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEND) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // Empty text is never sent. Returning false leaves the action unconsumed, so
                     // default handling still runs.
                     if (ed_reply.getText().toString().length() > 0) {
@@ -158,11 +158,11 @@ public class OfficialNewsDetailActivity extends JZBaseActivity {
                     }
 
                     @Override
-                    public void onNext(CommenNoListEntity loginEntity) {
+                    public void onNext(CommenNoListEntity entity) {
                         // Only status 200 counts as success. On success the input is cleared, the
                         // keyboard is hidden, comments reload from page 1, and the details are
                         // fetched again so the count updates. getData also requests page 1 again.
-                        if (loginEntity.getStatus() == 200) {
+                        if (entity.getStatus() == 200) {
                             ToastUtils.showShort("评论成功");
                             ed_reply.setText("");
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
