@@ -199,12 +199,12 @@ public class ApplyDetailActivity extends JZBaseActivity {
                             official_experience,
                             official_fans,
                             official_fans_ext,
-                            official_advantage_type.substring(0, official_advantage_type.length() - 1).toString(),
-                            official_advantage_point.substring(0, official_advantage_point.length() - 1).toString()
+                            official_advantage_type.substring(0, official_advantage_type.length() - 1),
+                            official_advantage_point.substring(0, official_advantage_point.length() - 1)
                             , official_advantage_point_ext
                             , official_project_url_more
                             , official_project_url
-                            , official_attachment_url.substring(0, official_attachment_url.length() - 1).toString()
+                            , official_attachment_url.substring(0, official_attachment_url.length() - 1)
 
                     )
                     .subscribeOn(Schedulers.io())
@@ -281,8 +281,7 @@ public class ApplyDetailActivity extends JZBaseActivity {
                     mTakeImagesHelper.showTakeImageDialog(new Callback2.EmptyCallback<FileData>() {
                         @Override
                         public void onSuccess(FileData result) {
-                            File fromFile = result.getFile();
-                            upload(fromFile);
+                            upload(result.getFile());
                         }
 
                         @Override
@@ -520,8 +519,7 @@ public class ApplyDetailActivity extends JZBaseActivity {
 
         try {
             // The size is only logged. A failure here is printed and the upload goes ahead anyway.
-            long fileSize = getFileSize(file);
-            LogUtils.e("文件大小", String.valueOf(fileSize));
+            LogUtils.e("文件大小", String.valueOf(getFileSize(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
