@@ -85,9 +85,9 @@ public class PasswordSetActivity extends JZBaseActivity {
     }
 
     private void checkSubmitEnabled() {
-        boolean phoneEmpty = TextUtils.isEmpty(mPwd.getText());
-        boolean codeEmpty = TextUtils.isEmpty(mConfigPwd.getText());
-        if (!phoneEmpty && !codeEmpty ) {
+        boolean pwdEmpty = TextUtils.isEmpty(mPwd.getText());
+        boolean configPwdEmpty = TextUtils.isEmpty(mConfigPwd.getText());
+        if (!pwdEmpty && !configPwdEmpty ) {
             mSubmit.setEnabled(true);
         } else {
             mSubmit.setEnabled(false);
