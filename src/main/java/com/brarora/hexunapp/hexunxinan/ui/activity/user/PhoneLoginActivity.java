@@ -426,9 +426,9 @@ public class PhoneLoginActivity extends JZBaseActivity {
         plat.SSOSetting(false);
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // 8：获取用户信息
-                if (i == 8) {
+                if (action == 8) {
                     platDB = platform.getDb();//获取数平台数据DB，此page页面获取到用户的名字，昵称，token等用户信息
                     if (platform.getName().equals(Wechat.NAME)) {
                         String token = platDB.getToken();
