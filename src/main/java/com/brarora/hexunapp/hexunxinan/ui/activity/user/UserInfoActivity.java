@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -130,8 +129,7 @@ public class UserInfoActivity extends JZBaseActivity {
             public void onSuccess(FileData fileData) {
                 // The picked file is uploaded right away. Its URL is kept in mPortraitUrl until
                 // save.
-                File file = fileData.getFile();
-                upload(file);
+                upload(fileData.getFile());
             }
 
             @Override
@@ -164,8 +162,7 @@ public class UserInfoActivity extends JZBaseActivity {
         // EditText take input.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         buttonConfig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -296,8 +293,7 @@ public class UserInfoActivity extends JZBaseActivity {
                                     .load(file)
                                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                     .into(mUserPortrait);
-                            PortraitUploadResponseBody.PortraitUplaodResult result = responseBody.getResult();
-                            mPortraitUrl = result.getImgurl();
+                            mPortraitUrl = responseBody.getResult().getImgurl();
                             UIUtils.showToast(getActivity(), responseBody.getMessage());
                         } else {
                             UIUtils.showToast(getActivity(), responseBody.getMessage());
