@@ -126,7 +126,7 @@ public class UserCenterActivity extends JZBaseActivity {
      * isLogin follows only isLogin().
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEditStateChange(LoginEvent event) {
+    public void onLoginEvent(LoginEvent event) {
         isLogin = UserLogin.get().isLogin();
         LogUtils.e(TAG,isLogin +"   "+"登录");
         if (UserLogin.get().isLogin() || UserLogin.get().isQQLogin() || UserLogin.get().isWeChatLogin()){
