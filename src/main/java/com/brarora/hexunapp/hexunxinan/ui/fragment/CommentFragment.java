@@ -66,7 +66,7 @@ public class CommentFragment extends JZBaseFragment {
     //用户信息
     private User mUser;
     //加载数据页码
-    private int p = 1;
+    private int mPage = 1;
     //评论列表适配器
     private CommentItemAdapter mCommentItemAdapter;
     @BindView(R.id.comment_refresh_layout)
@@ -77,12 +77,12 @@ public class CommentFragment extends JZBaseFragment {
     @BindView(R.id.comment_edit_delete)
     LinearLayout mDeleteLayout;
     //记录选中条目数
-    private int index = 0;
+    private int mSelectedCount = 0;
     //删除控件
     @BindView(R.id.comment_edit_delete_clear)
     Button mClear;
     /**
-     * This button's label shows the count kept in index, as 删除（n）.
+     * This button's label shows the count kept in mSelectedCount, as 删除（n）.
      */
     @BindView(R.id.comment_edit_delete_selected)
     Button mDeleteComments;
@@ -126,14 +126,14 @@ public class CommentFragment extends JZBaseFragment {
                     //编辑评论列表
                     if (item.isSelected()) {
                         item.setSelected(false);
-                        index--;
+                        mSelectedCount--;
                     } else {
                         item.setSelected(true);
-                        index++;
+                        mSelectedCount++;
                     }
                     // Only the tapped row is redrawn.
                     mCommentItemAdapter.notifyItemChanged(position);
-                    mDeleteComments.setText("删除（" + index + "）");
+                    mDeleteComments.setText("删除（" + mSelectedCount + "）");
                 }
             }
         });
@@ -145,13 +145,13 @@ public class CommentFragment extends JZBaseFragment {
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
-                p = 1;
+                mPage = 1;
                 getCommentList(refreshLayout);
             }
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                p++;
+                mPage++;
                 getCommentList(refreshLayout);
             }
         });
@@ -166,7 +166,7 @@ public class CommentFragment extends JZBaseFragment {
     public void onEditStateChange(EditStateEvent event) {
         mEditState = event.isEditState();
         //重置选中数量
-        index = 0;
+        mSelectedCount = 0;
         mDeleteComments.setText("删除（0）");
         if (mEditState) {
             UIUtils.viewVisible(mDeleteLayout);
@@ -196,7 +196,7 @@ public class CommentFragment extends JZBaseFragment {
             mProgressDialog.show();
         }
         // Requests 10 comments per page for the logged-in user's token.
-        NetWorkManager.getService().getCommentList(10, p, UserLogin.get().getToken())
+        NetWorkManager.getService().getCommentList(10, mPage, UserLogin.get().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommentItemResponseBody>() {
@@ -217,7 +217,7 @@ public class CommentFragment extends JZBaseFragment {
                             }
                             // Page 1 takes the server's list as is. Later pages append to the
                             // current one.
-                            if (p == 1) {
+                            if (mPage == 1) {
                                 mCommentList = itemBody.getResult().getList();
                             } else {
                                 mCommentList.addAll(itemBody.getResult().getList());
@@ -273,7 +273,7 @@ public class CommentFragment extends JZBaseFragment {
      * 清除评论
      */
     @OnClick(R.id.comment_edit_delete_clear)
-    void clearGiveLikeLike() {
+    void clearComments() {
         // Sends the same type argument, 1, that deleteComment uses.
         mProgressDialog.show();
         NetWorkManager.getService().clearCommentOrGiveLike(UserLogin.get().getToken(), 1)
@@ -313,8 +313,7 @@ public class CommentFragment extends JZBaseFragment {
                 buffer.append(mCommentList.get(i).getId() + ",");
             }
         }
-        String string = buffer.toString();
-        NetWorkManager.getService().deleteCommentOrGiveLike(UserLogin.get().getToken(), 1, string)
+        NetWorkManager.getService().deleteCommentOrGiveLike(UserLogin.get().getToken(), 1, buffer.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -324,8 +323,8 @@ public class CommentFragment extends JZBaseFragment {
                         // Keeps edit mode on, so onNext marks the reloaded rows as editable;
                         // reloads from page 1 with nothing selected.
                         mEditState = true;
-                        p = 1;
-                        index = 0;
+                        mPage = 1;
+                        mSelectedCount = 0;
                         mDeleteComments.setText("删除（0）");
                         getCommentList(null);
                         mProgressDialog.dismiss();

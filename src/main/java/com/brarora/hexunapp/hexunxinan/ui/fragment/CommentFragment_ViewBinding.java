@@ -33,7 +33,7 @@ public class CommentFragment_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click listener. The message names both for the
     // failure case.
-    view = Utils.findRequiredView(source, R.id.comment_edit_delete_clear, "field 'mClear' and method 'clearGiveLikeLike'");
+    view = Utils.findRequiredView(source, R.id.comment_edit_delete_clear, "field 'mClear' and method 'clearComments'");
     target.mClear = Utils.castView(view, R.id.comment_edit_delete_clear, "field 'mClear'", Button.class);
     // Kept so unbind can remove the listener later.
     mClearView = view;
@@ -42,7 +42,7 @@ public class CommentFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.clearGiveLikeLike();
+        target.clearComments();
       }
     });
     view = Utils.findRequiredView(source, R.id.comment_edit_delete_selected, "field 'mDeleteComments' and method 'deleteComment'");
