@@ -71,7 +71,7 @@ public class NewsOfficialFragment extends JZBaseFragment {
     private int page = 1;
     private boolean isFirstOpen = true;
     private boolean isLoading = false;
-    private String off_id;
+    private String articleId;
     private View view;
 
     /**
@@ -112,8 +112,8 @@ public class NewsOfficialFragment extends JZBaseFragment {
                 Intent intent = new Intent(getActivity(), OfficialNewsDetailActivity.class);
                 // The click position is used as an index into mNewsBeans, which holds because the
                 // adapter was built on that same list.
-                off_id = mNewsBeans.get(position).getId();
-                intent.putExtra("id", off_id);
+                articleId = mNewsBeans.get(position).getId();
+                intent.putExtra("id", articleId);
                 intent.putExtra("type", mNewsBeans.get(position).getType());
                 startActivity(intent);
 
@@ -292,17 +292,17 @@ public class NewsOfficialFragment extends JZBaseFragment {
                 }
             }
         } else if (isWeChatLogin) {
-            Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-            if (qq == null) {
+            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+            if (wechat == null) {
                 return;
             }
-            if (qq.isAuthValid()) {
-                String token = qq.getDb().getToken();
-                String opendid = qq.getDb().getUserId();
-                String name = qq.getDb().getUserName();
-                String usergender = qq.getDb().getUserGender();
-                String icon = qq.getDb().getUserIcon();
-                String platformnname = qq.getDb().getPlatformNname();
+            if (wechat.isAuthValid()) {
+                String token = wechat.getDb().getToken();
+                String opendid = wechat.getDb().getUserId();
+                String name = wechat.getDb().getUserName();
+                String usergender = wechat.getDb().getUserGender();
+                String icon = wechat.getDb().getUserIcon();
+                String platformnname = wechat.getDb().getPlatformNname();
                 if (opendid != null) {
                     NetWorkManager.getService().wechatLogin(opendid, name, icon)
                             .subscribeOn(Schedulers.io())
