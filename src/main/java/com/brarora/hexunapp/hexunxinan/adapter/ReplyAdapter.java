@@ -43,7 +43,7 @@ public class ReplyAdapter extends BaseQuickAdapter<ReplyEntity,BaseViewHolder> {
 
         TextView content=helper.getView(R.id.on_disk_detail_comment_content);
 
-        TextView replean =helper.getView(R.id.on_disk_detail_comment_reply);
+        TextView reply =helper.getView(R.id.on_disk_detail_comment_reply);
         TextView dzcount=helper.getView(R.id.dz_num);
         ImageView imgdz=helper.getView(R.id.img_dz);
 

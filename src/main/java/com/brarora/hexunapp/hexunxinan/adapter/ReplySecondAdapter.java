@@ -45,7 +45,7 @@ public class ReplySecondAdapter extends BaseQuickAdapter<ReplyEntity,BaseViewHol
 
         TextView content=helper.getView(R.id.on_disk_detail_comment_content);
 
-        TextView replean =helper.getView(R.id.on_disk_detail_comment_reply);
+        TextView reply =helper.getView(R.id.on_disk_detail_comment_reply);
         TextView dzcount=helper.getView(R.id.dz_num);
         ImageView imgdz=helper.getView(R.id.img_dz);
 
