@@ -23,8 +23,7 @@ public class MainPagerAdapter extends BaseFragmentStatePagerAdapter<CustomTabEnt
     @Override
     public Fragment getItemFragment(CustomTabEntity tabEntity, int position) {
         // Every tab must be a GiveLikeCommentTabEntity, or this cast throws ClassCastException.
-        GiveLikeCommentTabEntity entity = (GiveLikeCommentTabEntity) tabEntity;
-        return entity.getFragment();
+        return ((GiveLikeCommentTabEntity) tabEntity).getFragment();
     }
 
     @Override
