@@ -75,18 +75,18 @@ public class GiveLikeAndCommentActivity extends JZBaseActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 isEditState = false;
                 mRightButton.setText(getString(R.string.common_edit));
-                mTabLayout.setCurrentTab(arg0);
+                mTabLayout.setCurrentTab(position);
                 EventBus.getDefault().post(new EditStateEvent(isEditState));
             }
         });
