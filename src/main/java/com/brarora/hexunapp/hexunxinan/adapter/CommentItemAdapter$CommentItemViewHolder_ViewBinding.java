@@ -27,7 +27,7 @@ public class CommentItemAdapter$CommentItemViewHolder_ViewBinding implements Unb
         target.mCommentContent = Utils.findRequiredViewAsType(source, R.id.comment_item_comment_content, "field 'mCommentContent'", TextView.class);
         target.mUserName = Utils.findRequiredViewAsType(source, R.id.comment_item_user_name, "field 'mUserName'", TextView.class);
         target.mCommentTime = Utils.findRequiredViewAsType(source, R.id.comment_item_user_comment_time, "field 'mCommentTime'", TextView.class);
-        target.mContextTitle = Utils.findRequiredViewAsType(source, R.id.comment_item_content_title, "field 'mContextTitle'", TextView.class);
+        target.mContentTitle = Utils.findRequiredViewAsType(source, R.id.comment_item_content_title, "field 'mContentTitle'", TextView.class);
         target.mContentDes = Utils.findRequiredViewAsType(source, R.id.comment_item_content_des, "field 'mContentDes'", TextView.class);
         target.mContentTime = Utils.findRequiredViewAsType(source, R.id.comment_item_content_time, "field 'mContentTime'", TextView.class);
     }
@@ -46,7 +46,7 @@ public class CommentItemAdapter$CommentItemViewHolder_ViewBinding implements Unb
         target.mCommentContent = null;
         target.mUserName = null;
         target.mCommentTime = null;
-        target.mContextTitle = null;
+        target.mContentTitle = null;
         target.mContentDes = null;
         target.mContentTime = null;
     }

@@ -76,7 +76,7 @@ public class CommentItemAdapter extends BaseRecyclerAdapter<CommentItemBean, Com
         @BindView(R.id.comment_item_user_comment_time)
         TextView mCommentTime;
         @BindView(R.id.comment_item_content_title)
-        TextView mContextTitle;
+        TextView mContentTitle;
         @BindView(R.id.comment_item_content_des)
         TextView mContentDes;
         @BindView(R.id.comment_item_content_time)
@@ -119,7 +119,7 @@ public class CommentItemAdapter extends BaseRecyclerAdapter<CommentItemBean, Com
             Glide.with(mContext).load(GlobalConstant.HTTP_PICTURE_SERVICE_ADDRESS + item.getCover_img()).placeholder(R.mipmap.newdefault).into(mNewsImage);
             mCommentContent.setText(item.getContent());
             mContentDes.setText(item.getSource());
-            mContextTitle.setText(item.getTitle());
+            mContentTitle.setText(item.getTitle());
         }
     }
 }
