@@ -76,12 +76,12 @@ public class GiveLikeFragment extends JZBaseFragment {
     //点赞列表
     private ArrayList<GiveLikeItemBean> mGiveLikeList;
     //加载数据页码
-    private int p = 1;
+    private int mPage = 1;
     private GiveLikeListAdapter mGiveLikeAdapter;
     //等待框
     private ProgressDialog mProgressDialog;
     //记录选中条目数
-    private int index = 0;
+    private int mSelectedCount = 0;
 
     public static Fragment newInstance() {
         GiveLikeFragment giveLikeFragment = new GiveLikeFragment();
@@ -115,13 +115,13 @@ public class GiveLikeFragment extends JZBaseFragment {
                     //编辑点赞列表
                     if (item.isSelected()) {
                         item.setSelected(false);
-                        index--;
+                        mSelectedCount--;
                     } else {
                         item.setSelected(true);
-                        index++;
+                        mSelectedCount++;
                     }
                     mGiveLikeAdapter.notifyItemChanged(position);
-                    mDeleteGiveLikes.setText("删除（" + index + "）");
+                    mDeleteGiveLikes.setText("删除（" + mSelectedCount + "）");
                 }
             }
         });
@@ -133,13 +133,13 @@ public class GiveLikeFragment extends JZBaseFragment {
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
-                p = 1;
+                mPage = 1;
                 getGiveLikeList(refreshLayout);
             }
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                p++;
+                mPage++;
                 getGiveLikeList(refreshLayout);
             }
         });
@@ -154,7 +154,7 @@ public class GiveLikeFragment extends JZBaseFragment {
     public void onEditStateChange(EditStateEvent event) {
         mEditState = event.isEditState();
         //重置选中数量
-        index = 0;
+        mSelectedCount = 0;
         mDeleteGiveLikes.setText("删除（0）");
         if (mEditState) {
             UIUtils.viewVisible(mDeleteLayout);
@@ -177,7 +177,7 @@ public class GiveLikeFragment extends JZBaseFragment {
         if (refreshLayout == null) {
             mProgressDialog.show();
         }
-        NetWorkManager.getService().getGiveLikeList(UserLogin.get().getToken(), 10, p)
+        NetWorkManager.getService().getGiveLikeList(UserLogin.get().getToken(), 10, mPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GiveLikeItemResponseBody>() {
@@ -191,7 +191,7 @@ public class GiveLikeFragment extends JZBaseFragment {
                             if (itemBody.getResult().getList().size() == 0) {
                                 UIUtils.showToast(getActivity(), "没有更多数据了！");
                             }
-                            if (p == 1) {
+                            if (mPage == 1) {
                                 mGiveLikeList = itemBody.getResult().getList();
                             } else {
                                 mGiveLikeList.addAll(itemBody.getResult().getList());
@@ -252,7 +252,7 @@ public class GiveLikeFragment extends JZBaseFragment {
                     public void accept(ResponseBody responseBody) throws Exception {
                         mGiveLikeList.clear();
                         mGiveLikeAdapter.notifyDataSetChanged();
-                        index = 0;
+                        mSelectedCount = 0;
                         mDeleteGiveLikes.setText("删除（0）");
                         UIUtils.showToast(getActivity(), "已清除所有点赞");
                         UIUtils.viewVisible(mEmptyLayout);
@@ -289,8 +289,8 @@ public class GiveLikeFragment extends JZBaseFragment {
                         UIUtils.showToast(getActivity(), "删除成功！");
                         // Reloads from the first page, still in edit mode, with nothing selected.
                         mEditState = true;
-                        p = 1;
-                        index = 0;
+                        mPage = 1;
+                        mSelectedCount = 0;
                         mDeleteGiveLikes.setText("删除（0）");
                         getGiveLikeList(null);
                         mProgressDialog.dismiss();
