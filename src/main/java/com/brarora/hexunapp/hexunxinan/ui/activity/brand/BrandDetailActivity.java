@@ -273,7 +273,7 @@ public class BrandDetailActivity extends JZBaseActivity {
     }
 
     @OnClick(R.id.brand_detail_share)
-    void openRecommend() {
+    void share() {
         // The share link is built from the loaded detail id, for example HOST + "/brand/12.html"
         // for id 12.
         String url = GenesisApiConfig.HOST + "/brand/" + mBrandDetailInfo.getId() + ".html";

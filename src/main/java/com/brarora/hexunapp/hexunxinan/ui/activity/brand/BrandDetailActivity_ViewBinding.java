@@ -54,15 +54,15 @@ public class BrandDetailActivity_ViewBinding implements Unbinder {
     // edit fails at bind time instead of later inside the activity.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.brand_detail_toolbar, "field 'mToolbar'", Toolbar.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.brand_detail_title, "field 'mTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.brand_detail_share, "field 'mShareButton' and method 'openRecommend'");
+    view = Utils.findRequiredView(source, R.id.brand_detail_share, "field 'mShareButton' and method 'share'");
     target.mShareButton = Utils.castView(view, R.id.brand_detail_share, "field 'mShareButton'", ImageView.class);
     view7f0900b4 = view;
     // The debouncing listener drops a click that arrives while an earlier one is still pending, so
-    // a fast double tap runs openRecommend() once.
+    // a fast double tap runs share() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openRecommend();
+        target.share();
       }
     });
     target.mDetailLogo = Utils.findRequiredViewAsType(source, R.id.brand_detail_logo, "field 'mDetailLogo'", ImageView.class);
