@@ -316,7 +316,7 @@ public class BrandDetailActivity extends JZBaseActivity {
         UIUtils.startActivity(this, BrandNewsListActivity.class, bundle);
     }
 
-    @OnClick(2131296435)
+    @OnClick(R.id.brand_detail_retry)
     void reTry() {
         // A retry shows a toast and sends nothing while offline. Otherwise it reloads both
         // requests with the current page and flags.

@@ -17,7 +17,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.youth.banner.Banner;
 
 /**
- * Binds the views of BrandDetailActivity's layout into its fields and wires five click handlers.
+ * Binds the views of BrandDetailActivity's layout into its fields and wires six click handlers.
  * unbind() reverses both. One instance serves one bound activity.
  */
 public class BrandDetailActivity_ViewBinding implements Unbinder {
