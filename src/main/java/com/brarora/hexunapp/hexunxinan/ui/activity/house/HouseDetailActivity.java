@@ -557,17 +557,17 @@ public class HouseDetailActivity extends JZBaseActivity {
                     // A null data list means no picture groups at all, and the user gets a toast
                     // about the network. A non-null but empty list just leaves every gallery as it
                     // is.
-                    HousePicBeanBody HousePicBeanBody = (HousePicBeanBody) value;
+                    HousePicBeanBody housePicBeanBody = (HousePicBeanBody) value;
                     List<HousePicBean> list = new ArrayList<>();
-                    if (HousePicBeanBody.getCode()==2) {
+                    if (housePicBeanBody.getCode()==2) {
 
-                        if (HousePicBeanBody.getData() != null) {
-                            list.addAll(HousePicBeanBody.getData());
+                        if (housePicBeanBody.getData() != null) {
+                            list.addAll(housePicBeanBody.getData());
                         }
                         // The lists below are only ever appended to. getHouseDetail runs once,
                         // from onCreate, so each gallery is filled a single time. A second call
                         // would add duplicate pictures.
-                        ArrayList<HousePicBean> arr = HousePicBeanBody.getData();
+                        ArrayList<HousePicBean> arr = housePicBeanBody.getData();
                         if (arr != null) {
 
                             for (int i = 0; i < arr.size(); i++) {
@@ -648,7 +648,7 @@ public class HouseDetailActivity extends JZBaseActivity {
                             UIUtils.showToast(getActivity(), "数据请求失败，请检查网络！");
                         }
                     } else {
-                        UIUtils.showToast(getActivity(), HousePicBeanBody.getMessage());
+                        UIUtils.showToast(getActivity(), housePicBeanBody.getMessage());
                     }
                 }
             }
