@@ -397,7 +397,7 @@ public class HouseDetailActivity extends JZBaseActivity {
         }
     }
 
-    @OnClick(R.id.houses_detail_phone_number)
+    @OnClick(R.id.houses_detail_phone_number_ll)
     void callNumber() {
         // No number until the detail has brought one.
         if (sale_phone == null) {
