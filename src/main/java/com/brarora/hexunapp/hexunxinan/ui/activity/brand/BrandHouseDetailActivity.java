@@ -315,10 +315,10 @@ public class BrandHouseDetailActivity extends JZBaseActivity {
         mTransPicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent planIntent = new Intent(getActivity(), BrandFloorPlanLookActivity.class);
-                planIntent.putExtra("data", mTransPicsList);
-                planIntent.putExtra("page", position);
-                startActivity(planIntent);
+                Intent transIntent = new Intent(getActivity(), BrandFloorPlanLookActivity.class);
+                transIntent.putExtra("data", mTransPicsList);
+                transIntent.putExtra("page", position);
+                startActivity(transIntent);
             }
         });
 
