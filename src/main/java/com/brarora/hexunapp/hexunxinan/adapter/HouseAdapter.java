@@ -38,7 +38,7 @@ public class HouseAdapter extends BaseQuickAdapter<HouseBean,BaseViewHolder> {
         helper.setText(R.id.tv_houseitem_name,item.getHouse_title())
                 .setText(R.id.tv_houseitem_address,item.getHouse_addr())
                 .setText(R.id.tv_houseitem_price,item.getSale_price()+item.getSale_unit());
-        TagFlowLayout  tagFlowLayout = (TagFlowLayout) helper.getView(R.id.id_houseitem_flowlayout);
+        TagFlowLayout  tagFlowLayout = helper.getView(R.id.id_houseitem_flowlayout);
         // A new TagAdapter is set on every bind because each house has its own tag list; mInflater
         // is created once in the constructor and reused for every tag view.
         tagFlowLayout.setAdapter(new TagAdapter<String>(item.getHouse_tese()) {

@@ -76,12 +76,12 @@ public class PagerImageAdapter extends PagerAdapter {
         // Inflated unattached so that the single addView below is the only attach, because adding
         // a view that already has a parent throws.
         View view = layoutInflater.inflate(R.layout.layout_pager_image, container, false);
-        final ImageView photoView = (ImageView) view.findViewById(R.id.pv_pagerimage_photoview);
-        final TextView describeView = (TextView) view.findViewById(R.id.tv_pagerimage_describle);
+        final ImageView photoView = view.findViewById(R.id.pv_pagerimage_photoview);
+        final TextView describeView = view.findViewById(R.id.tv_pagerimage_describle);
         // each page keeps its own "no picture" label for its load callbacks
-        final TextView pageNoPic = (TextView) view.findViewById(R.id.tv_pagerimage_nopic);
+        final TextView pageNoPic = view.findViewById(R.id.tv_pagerimage_nopic);
         noPic = pageNoPic;
-        final AVLoadingIndicatorView avLoadingIndicatorView = (AVLoadingIndicatorView) view.findViewById(R.id.avl_pagerimage_loading);
+        final AVLoadingIndicatorView avLoadingIndicatorView = view.findViewById(R.id.avl_pagerimage_loading);
         if (cate) {
             Glide.with(context)
                     .load(listHt.get(position).getPicture_img())
