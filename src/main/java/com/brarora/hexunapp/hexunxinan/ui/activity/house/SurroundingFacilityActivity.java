@@ -206,9 +206,9 @@ public class SurroundingFacilityActivity extends JZBaseActivity {
     
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_item_tab, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_tabitem_text);
+        TextView tv = view.findViewById(R.id.tv_tabitem_text);
         tv.setText(poiName[position]);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_tabitem_icon);
+        ImageView iv = view.findViewById(R.id.iv_tabitem_icon);
         iv.setBackgroundResource(tabBacks[position]);
         return view;
     }
