@@ -32,7 +32,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -78,7 +77,7 @@ public class BrandFragment extends JZLazyFragment {
                 } else {
                     // Reads from mBrandList, which onNext hands to the adapter through setList, so
                     // the position indexes the list the grid shows.
-                    bundle.putSerializable("brand", (Serializable) mBrandList.get(position));
+                    bundle.putSerializable("brand", mBrandList.get(position));
                     //跳转品牌详情
                     UIUtils.startActivity(getActivity(), BrandDetailActivity.class, bundle);
                 }
