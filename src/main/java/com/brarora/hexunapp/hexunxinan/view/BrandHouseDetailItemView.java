@@ -46,15 +46,14 @@ public class BrandHouseDetailItemView extends LinearLayout {
      * @param attrs
      */
     private void initTypedArray(Context context, AttributeSet attrs) {
-        // Indexes 0 to 5 must follow the attribute order in the styleable. Missing values fall
-        // back to a null text, color 0 and size 16.
+        // Missing values fall back to a null text, color 0 and size 16.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BrandHouseDetailItemView);
-        mLeftText = a.getString(0);
-        mLeftColor = a.getColor(1, 0);
-        mLeftTextSize = a.getFloat(2, 16);
-        mRightText = a.getString(3);
-        mRightColor = a.getColor(4, 0);
-        mRightTextSize = a.getFloat(5, 16);
+        mLeftText = a.getString(R.styleable.BrandHouseDetailItemView_bhd_left_text);
+        mLeftColor = a.getColor(R.styleable.BrandHouseDetailItemView_bhd_left_text_color, 0);
+        mLeftTextSize = a.getFloat(R.styleable.BrandHouseDetailItemView_bhd_left_text_size, 16);
+        mRightText = a.getString(R.styleable.BrandHouseDetailItemView_bhd_right_text);
+        mRightColor = a.getColor(R.styleable.BrandHouseDetailItemView_bhd_right_text_color, 0);
+        mRightTextSize = a.getFloat(R.styleable.BrandHouseDetailItemView_bhd_right_text_size, 16);
         // Recycled right after reading, so the array must not be touched later.
         a.recycle();
     }

@@ -45,15 +45,14 @@ public class LandAuctionItemView extends LinearLayout {
      * @param attrs
      */
     private void initTypedArray(Context context, AttributeSet attrs) {
-        // Indexes 0 to 5 must follow the attribute order in the styleable. Missing values fall
-        // back to a null text, color 0 and size 15.
+        // Missing values fall back to a null text, color 0 and size 15.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LandAuctionItemView);
-        mLeftText = a.getString(0);
-        mLeftColor = a.getColor(1, 0);
-        mLeftTextSize = a.getFloat(2, 15);
-        mRightText = a.getString(3);
-        mRightColor = a.getColor(4, 0);
-        mRightTextSize = a.getFloat(5, 15);
+        mLeftText = a.getString(R.styleable.LandAuctionItemView_lai_left_text);
+        mLeftColor = a.getColor(R.styleable.LandAuctionItemView_lai_left_text_color, 0);
+        mLeftTextSize = a.getFloat(R.styleable.LandAuctionItemView_lai_left_text_size, 15);
+        mRightText = a.getString(R.styleable.LandAuctionItemView_lai_right_text);
+        mRightColor = a.getColor(R.styleable.LandAuctionItemView_lai_right_text_color, 0);
+        mRightTextSize = a.getFloat(R.styleable.LandAuctionItemView_lai_right_text_size, 15);
         // Recycled right after reading, so the array must not be touched later.
         a.recycle();
     }
