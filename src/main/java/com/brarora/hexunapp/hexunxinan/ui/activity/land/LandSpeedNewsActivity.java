@@ -126,17 +126,16 @@ public class LandSpeedNewsActivity extends JZBaseActivity {
     /**
      * The parameter hides the field of the same name; the field is reached through this.
      */
-    private void getData(final int page, final TwinklingRefreshLayout mRefreshLayout) {
+    private void getData(final int page, final TwinklingRefreshLayout refreshLayout) {
 
-        if (mRefreshLayout == null) {
-            this.mRefreshLayout.startRefresh();
+        if (refreshLayout == null) {
+            mRefreshLayout.startRefresh();
             // The refresh's onRefresh loads page 1; requesting it here too showed page 1 twice.
             return;
         }
-        String host = GenesisApiConfig.HOST + "/Api/news/index";
         OkHttpUtils
                 .post()
-                .url(host)
+                .url(GenesisApiConfig.HOST + "/Api/news/index")
                 .addParams("city_id", GenesisApiConfig.CITY_ID + "")
                 .addParams("category_id", "25")
                 .addParams("p", page + "")
@@ -145,8 +144,8 @@ public class LandSpeedNewsActivity extends JZBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         UIUtils.showToast(getActivity(), e.getMessage());
-                        mRefreshLayout.finishRefreshing();
-                        mRefreshLayout.finishLoadmore();
+                        refreshLayout.finishRefreshing();
+                        refreshLayout.finishLoadmore();
                         // The failed page is asked again by the next load-more.
                         if (page > 1) {
                             LandSpeedNewsActivity.this.page--;
@@ -168,11 +167,11 @@ public class LandSpeedNewsActivity extends JZBaseActivity {
                                     mList.clear();
                                     isLoading = false;
                                 }
-                                if (mRefreshLayout != null) {
-                                    mRefreshLayout.finishRefreshing();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefreshing();
                                     // One callback serves both gestures, so both the header and
                                     // the footer animations are stopped.
-                                    mRefreshLayout.finishLoadmore();
+                                    refreshLayout.finishLoadmore();
                                 }
                                 JSONArray data = object.optJSONArray("data");
                                 for (int j = 0; j < data.length(); j++) {
@@ -200,9 +199,9 @@ public class LandSpeedNewsActivity extends JZBaseActivity {
                                 }
                             } else {
                                 UIUtils.showToast(getActivity(), object.optString("message"));
-                                if (mRefreshLayout != null) {
-                                    mRefreshLayout.finishRefreshing();
-                                    mRefreshLayout.finishLoadmore();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefreshing();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                         } catch (JSONException e) {
