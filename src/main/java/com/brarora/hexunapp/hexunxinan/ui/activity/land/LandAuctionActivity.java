@@ -110,7 +110,7 @@ public class LandAuctionActivity extends JZBaseActivity {
 
         if (refreshLayout == null){
             mRefreshLayout.startRefresh();
-            // The refresh's onRefresh loads page 1; requesting it here too showed page 1 twice.
+            // The refresh's onRefresh loads page 1; requesting it here too would show page 1 twice.
             return;
         }
 
