@@ -226,8 +226,11 @@ public class OfficialTest extends AppTestCase {
             login(wechat);
             String before = UserLogin.get().getToken();
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsOfficialFragment.newInstance(1)).commitNow();
-            waitUntil(() -> !before.equals(UserLogin.get().getToken()) && UserLogin.get().getToken().equals(savedToken()));
+            NewsOfficialFragment feed = NewsOfficialFragment.newInstance(1);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+            // the feed's own first page is waited for too, so no answer reaches the next test
+            waitUntil(() -> !before.equals(UserLogin.get().getToken()) && UserLogin.get().getToken().equals(savedToken())
+                    && rows(feed.getView(), R.id.news_item_recycler_view).size() == 2);
         }
     }
 
