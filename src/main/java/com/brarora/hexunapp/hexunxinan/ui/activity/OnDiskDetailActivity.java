@@ -591,7 +591,7 @@ public class OnDiskDetailActivity extends JZBaseActivity {
      * the current user's own comments get flagged.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEditStateChange(LoginEvent event) {
+    public void onLoginEvent(LoginEvent event) {
         login = UserLogin.get().isLogin();
         LogUtils.e(TAG,String.valueOf(login) + "   登录");
         if (UserLogin.get().isLogin() || UserLogin.get().isQQLogin() || UserLogin.get().isWeChatLogin()) {
